@@ -1,0 +1,49 @@
+package com.solrato.base.updatelib.util;
+
+import android.util.Base64;
+
+import java.io.File;
+import java.math.BigInteger;
+import java.security.MessageDigest;
+import java.security.NoSuchAlgorithmException;
+
+public class Md5
+{
+	/**
+	 * 用文件长度代替文件的MD5
+	 */
+	public static String md5File(File file) throws Exception
+	{
+		long start = System.currentTimeMillis();
+		String substring = "" + file.length();
+		LogH.d("耗时：" + (System.currentTimeMillis() - start));
+		return substring;
+	}
+
+	/**
+	 * @return MD5->base64
+	 */
+	public static String md5ThenBase64(String src) throws NoSuchAlgorithmException
+	{
+		return Base64.encodeToString(md5ToBytes(src.getBytes()), Base64.NO_WRAP);
+	}
+
+	public static String md5(String src) throws NoSuchAlgorithmException
+	{
+		return md5(src.getBytes());
+	}
+
+	private static String md5(byte[] md5Bytes) throws NoSuchAlgorithmException
+	{
+		BigInteger bi = new BigInteger(1, md5ToBytes(md5Bytes));
+		return bi.toString(16);
+	}
+
+	private static byte[] md5ToBytes(byte[] md5Bytes) throws NoSuchAlgorithmException
+	{
+		MessageDigest md = MessageDigest.getInstance("MD5");
+		md.update(md5Bytes);
+		return md.digest();
+	}
+
+}

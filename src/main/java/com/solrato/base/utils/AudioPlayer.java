@@ -1,0 +1,86 @@
+package com.solrato.base.utils;
+
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.util.Log;
+
+import java.util.Timer;
+import java.util.TimerTask;
+
+/**
+ * 音乐播放器
+ */
+public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, MediaPlayer.OnCompletionListener, MediaPlayer.OnPreparedListener, MediaPlayer.OnErrorListener {
+    private static AudioPlayer instance = new AudioPlayer();
+    public MediaPlayer mediaPlayer;
+    private Timer mTimer = new Timer();
+
+    public static AudioPlayer getInstance() {
+        return instance;
+    }
+
+    public void play() {
+        mediaPlayer.start();
+    }
+
+    public void playUrl(String videoUrl) {
+        try {
+            mediaPlayer = new MediaPlayer();
+            mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
+            mediaPlayer.setOnBufferingUpdateListener(this);
+            mediaPlayer.setOnPreparedListener(this);
+            mediaPlayer.setOnCompletionListener(this);
+            mediaPlayer.setOnErrorListener(this);
+
+            mediaPlayer.reset();
+            mediaPlayer.setDataSource(videoUrl);
+            mediaPlayer.prepare();
+        } catch (Throwable t) {
+            t.printStackTrace();
+        }
+    }
+
+    public void pause() {
+        mediaPlayer.pause();
+    }
+
+    public void stop() {
+        if (mediaPlayer != null) {
+            mediaPlayer.stop();
+            mediaPlayer.release();
+            mediaPlayer = null;
+        }
+    }
+
+    /**
+     * 通过onPrepared播放
+     */
+    public void onPrepared(MediaPlayer arg0) {
+        arg0.start();
+        Log.d("mediaPlayer", "onPrepared");
+    }
+
+    public void onCompletion(MediaPlayer arg0) {
+        Log.d("mediaPlayer", "onCompletion");
+    }
+
+    @Override
+    public void onBufferingUpdate(MediaPlayer mp, int percent) {//percent : 0 ~ 100
+        Log.d("percent", "mediaPlayer.getDuration()" + mediaPlayer.getDuration() + "    percent: " + (mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration()));
+    }
+
+    @Override
+    public boolean onError(MediaPlayer mp, int what, int extra) {
+        Log.d("mediaPlayer", "onError");
+        return false;
+    }
+
+    TimerTask timerTask = new TimerTask() {
+        @Override
+        public void run() {
+            if (mediaPlayer == null)
+                return;
+        }
+
+    };
+}

@@ -1,0 +1,4 @@
+package com.solrato.ywk.data.net.staticsource;
+
+public class GetStaticSourcesBean {
+}
