@@ -365,7 +365,6 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
         }
     }
 
-    @Override
     protected int getEmptyWarning() { //空布局文案
         return R.string.warning_no_customer;
     }
@@ -381,7 +380,6 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
         return R.layout.activity_handleoilpricing_layout;
     }
 
-    @Override
     public int getEmptyViewId() {
         return R.layout.layout_no_customer_list;
     }
