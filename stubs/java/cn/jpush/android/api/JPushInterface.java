@@ -1,6 +1,6 @@
 /*
- * Stand-in for JPush's JPushInterface: a plain local push service with no network. It keeps what
- * it is given (alias, tags, started/stopped state) and answers callbacks with success at once.
+ * Stand-in for JPush's JPushInterface: a plain local push service with no network. It keeps the alias
+ * and tags it is given and answers callbacks with success at once.
  * The intent action and extra names are the ones a push receiver reads.
  */
 package cn.jpush.android.api;
@@ -20,35 +20,25 @@ public class JPushInterface {
     public static final String EXTRA_ALERT = "cn.jpush.android.ALERT";
     public static final String EXTRA_EXTRA = "cn.jpush.android.EXTRA";
 
-    private static boolean debugMode;
-    private static boolean crashHandlerStopped;
-    private static boolean initialized;
-    private static boolean pushStopped;
     private static String alias;
     private static Set<String> tags = Collections.emptySet();
 
     private JPushInterface() {
     }
 
-    public static synchronized void setDebugMode(boolean debug) {
-        debugMode = debug;
+    public static void setDebugMode(boolean debug) {
     }
 
-    public static synchronized void stopCrashHandler(Context context) {
-        crashHandlerStopped = true;
+    public static void stopCrashHandler(Context context) {
     }
 
-    public static synchronized void init(Context context) {
-        initialized = true;
-        pushStopped = false;
+    public static void init(Context context) {
     }
 
-    public static synchronized void stopPush(Context context) {
-        pushStopped = true;
+    public static void stopPush(Context context) {
     }
 
-    public static synchronized void resumePush(Context context) {
-        pushStopped = false;
+    public static void resumePush(Context context) {
     }
 
     /**
@@ -67,29 +57,8 @@ public class JPushInterface {
         }
     }
 
-    /* The getters below are this stand-in's own, for reading back what it was given. */
-
+    /** The stand-in's own reader: the alias the app registered under. */
     public static synchronized String getAlias() {
         return alias;
-    }
-
-    public static synchronized Set<String> getTags() {
-        return tags;
-    }
-
-    public static synchronized boolean isInitialized() {
-        return initialized;
-    }
-
-    public static synchronized boolean isPushStopped() {
-        return pushStopped;
-    }
-
-    public static synchronized boolean isDebugMode() {
-        return debugMode;
-    }
-
-    public static synchronized boolean isCrashHandlerStopped() {
-        return crashHandlerStopped;
     }
 }

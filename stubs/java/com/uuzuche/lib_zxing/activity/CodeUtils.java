@@ -17,7 +17,6 @@ public class CodeUtils {
     /** Argument key under which setFragmentArgs stores the capture layout. */
     public static final String LAYOUT_ID = "layout_id";
 
-    private static boolean lightOn;
 
     private CodeUtils() {
     }
@@ -38,17 +37,9 @@ public class CodeUtils {
     }
 
     /**
-     * Switches the torch on or off; the stand-in only keeps the flag.
+     * Switches the torch on or off; the stand-in has no torch.
      */
-    public static synchronized void isLightEnable(boolean isEnable) {
-        lightOn = isEnable;
-    }
-
-    /**
-     * The stand-in's own reader for the torch flag.
-     */
-    public static synchronized boolean isLightOn() {
-        return lightOn;
+    public static void isLightEnable(boolean isEnable) {
     }
 
     public interface AnalyzeCallback {

@@ -21,11 +21,6 @@ public class PageRequest implements IPageRequest {
 
     private int pageSize = DEFAULT_PAGE_SIZE;
 
-    /**
-     * Local state only: transient keeps it out of the JSON sent to the server.
-     */
-    private transient boolean hasMore = true;
-
     @Override
     public int getOnePageSize() {
         return pageSize;
@@ -37,7 +32,6 @@ public class PageRequest implements IPageRequest {
     @Override
     public void requestFirst() {
         pageIndex = FIRST_PAGE;
-        hasMore = true;
     }
 
     @Override
@@ -54,19 +48,11 @@ public class PageRequest implements IPageRequest {
     }
 
     /**
-     * True until setHasMore(false) is called for the last page loaded; requestFirst makes it true
-     * again.
+     * No page result reaches the request here: the lists end through their adapter's
+     * loadMoreEnd.
      */
     @Override
     public boolean hasMore() {
-        return hasMore;
-    }
-
-    /**
-     * Records whether the page just loaded says another one follows, as PageResult.hasMore()
-     * reports it.
-     */
-    public void setHasMore(boolean hasMore) {
-        this.hasMore = hasMore;
+        return true;
     }
 }
