@@ -15,18 +15,16 @@ import com.solrato.ywk.login.LoginActivity;
 import com.solrato.ywk.login.SplashActivity;
 
 import org.junit.Test;
-import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 
 import java.time.Duration;
 
 /**
- * The start: the app as the phone starts it (MyApp, then the launcher activity), the splash timer
- * run out, and what the next screen shows printed. README: mvn -q test -Dtest=StartTest
+ * The start: the stand-in backend started and the app pointed at it, the app started as the phone
+ * starts it (MyApp, then the launcher activity), the splash timer run out, and what the next screen
+ * shows printed. README: mvn -q test -Dtest=StartTest
  */
-@RunWith(RobolectricTestRunner.class)
-public class StartTest {
+public class StartTest extends AppTest {
 
     @Test
     public void newInstallStartsOnLoginScreen() throws Exception {

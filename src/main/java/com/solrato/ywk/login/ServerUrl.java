@@ -65,6 +65,12 @@ public final class ServerUrl {
                 url.setBiz(PRO_BIZ);
                 break;
         }
+        // The setting crm.biz (a system property, unset on a phone) points every type at another
+        // address, such as the stand-in backend on this machine.
+        String biz = System.getProperty("crm.biz");
+        if (biz != null) {
+            url.setBiz(biz);
+        }
         return url;
     }
 
