@@ -43,6 +43,11 @@ public class StubServer {
         Object handle(Call call);
     }
 
+    /** A plain GET under a path prefix (files that the app downloads, pages that it shows). */
+    public interface Page {
+        void serve(HttpExchange exchange, String path) throws IOException;
+    }
+
     /** A failed call: answered with HTTP 200 and this err and msg. */
     public static class ApiError extends RuntimeException {
         final int err;
@@ -112,6 +117,7 @@ public class StubServer {
 
     private final Map<String, Endpoint> endpoints = new HashMap<>();
     private final Map<String, Boolean> open = new HashMap<>();
+    private final Map<String, Page> pages = new HashMap<>();
     private final Map<String, JsonArray> tables = new ConcurrentHashMap<>();
     /** The current token of each staff mobile; logging in again replaces it. */
     final Map<String, String> tokens = new ConcurrentHashMap<>();
@@ -140,6 +146,11 @@ public class StubServer {
     public void onOpen(String name, Endpoint endpoint) {
         endpoints.put(name, endpoint);
         open.put(name, true);
+    }
+
+    /** Registers the GETs under a path prefix, such as "/h5/". */
+    public void onGet(String prefix, Page page) {
+        pages.put(prefix, page);
     }
 
     /** Back to the seed data: every table read again from the data files, all tokens dropped. */
@@ -232,7 +243,13 @@ public class StubServer {
             if (path.startsWith(BIZ_PATH) && "POST".equals(exchange.getRequestMethod())) {
                 biz(exchange, path.substring(BIZ_PATH.length()));
             } else {
-                WebApi.file(this, exchange, path);
+                for (Map.Entry<String, Page> e : pages.entrySet()) {
+                    if (path.startsWith(e.getKey())) {
+                        e.getValue().serve(exchange, path);
+                        return;
+                    }
+                }
+                send(exchange, 404, "text/plain", ("no page " + path).getBytes(StandardCharsets.UTF_8));
             }
         } catch (RuntimeException e) {
             e.printStackTrace();
