@@ -9,12 +9,17 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.solrato.base.net.BaseNetClient;
 import com.solrato.ywk.data.UserManager;
 import com.solrato.ywk.login.LoginActivity;
 import com.solrato.ywk.net.NetClient;
 
 import crm.stub.StubServer;
 
+import okhttp3.Dispatcher;
+import okhttp3.OkHttpClient;
+
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -52,6 +57,27 @@ public abstract class AppTest {
         NetClient.getInstance().setToken(null).setRole(null);
     }
 
+    /**
+     * Lets no reply of this test land in the next one, and runs what the test left queued:
+     * ButterKnife's click debounce re-enables every click so.
+     */
+    @After
+    public void settleReplies() throws Exception {
+        settle();
+    }
+
+    /** Waits until the app's calls have all been answered, and their replies run. */
+    protected static void settle() throws Exception {
+        Field client = NetClient.class.getDeclaredField("client");
+        Field http = BaseNetClient.class.getDeclaredField("httpClient");
+        client.setAccessible(true);
+        http.setAccessible(true);
+        Dispatcher calls = ((OkHttpClient) http.get(client.get(NetClient.getInstance()))).dispatcher();
+        do {
+            waitFor("the replies", () -> calls.runningCallsCount() + calls.queuedCallsCount() == 0);
+        } while (calls.runningCallsCount() + calls.queuedCallsCount() > 0);
+    }
+
     /** Runs the main looper until done holds (network replies arrive on other threads). */
     protected static void waitFor(String what, BooleanSupplier done) {
         long end = System.currentTimeMillis() + 10000;
@@ -82,7 +108,10 @@ public abstract class AppTest {
         return start(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next);
     }
 
-    /** Logs in through the login screen with the SMS code that the stand-in issues. */
+    /**
+     * Logs in through the login screen with the SMS code that the stand-in issues: the main screen,
+     * with the replies to its first calls shown.
+     */
     protected static Activity login(String mobile) throws Exception {
         LoginActivity activity = start(LoginActivity.class);
         ((EditText) activity.findViewById(R.id.phone_num)).setText(mobile);
@@ -91,7 +120,9 @@ public abstract class AppTest {
         ((EditText) activity.findViewById(R.id.password)).setText(server.smsCode(mobile));
         activity.findViewById(R.id.rl_login).performClick();
         waitFor("the main screen", () -> shadowOf(activity).peekNextStartedActivity() != null);
-        return startNext(activity);
+        Activity main = startNext(activity);
+        settle();
+        return main;
     }
 
     protected static String text(Activity activity, int id) {

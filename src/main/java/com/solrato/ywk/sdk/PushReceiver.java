@@ -89,8 +89,8 @@ public class PushReceiver extends BroadcastReceiver {
         final NotifyBean msgDetail = gson.fromJson(extras, NotifyBean.class);
 
         // noLoginJump runs first and has a side effect. When logged out, it has already started
-        // LoginActivity, and the else branch then also starts MainActivity. When logged in but
-        // parsing gives null, only MainActivity opens.
+        // LoginActivity, and only that opens. When logged in but parsing gives null, only
+        // MainActivity opens.
         if (noLoginJump(context) && msgDetail != null) {
             // Type 1 opens the dot detail for its ossId. Any other type opens the notice list.
             if (msgDetail.getType() == 1) {//点位抽检
@@ -103,7 +103,7 @@ public class PushReceiver extends BroadcastReceiver {
                 context.startActivity(new Intent(context, NoticeListActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
             }
-        } else {
+        } else if (isLogin()) {
             context.startActivity(new Intent(context, MainActivity.class)
                     .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP));
         }

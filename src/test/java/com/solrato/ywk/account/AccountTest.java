@@ -1,0 +1,73 @@
+package com.solrato.ywk.account;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Dialog;
+import android.support.v4.view.ViewPager;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.solrato.base.net.BaseNetClient;
+import com.solrato.ywk.AppTest;
+import com.solrato.ywk.MainActivity;
+import com.solrato.ywk.R;
+import com.solrato.ywk.net.NetClient;
+
+import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+
+/** What the account tests read off the screen: toasts, the app's dialogs, headers, the pager. */
+abstract class AccountTest extends AppTest {
+
+    /** Storage granted, as the update's download needs: the main screen checks at each resume. */
+    @Before
+    public void grantStorage() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+    }
+
+    /** The latest toast's text: the app's own toast view, or a plain toast. */
+    static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView view = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
+        return view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString();
+    }
+
+    /** Runs the action and waits for it to show a new toast with this text. */
+    static void expectToast(String text, Runnable action) {
+        int shown = ShadowToast.shownToastCount();
+        action.run();
+        waitFor("the toast " + text, () -> ShadowToast.shownToastCount() > shown && text.equals(toast()));
+    }
+
+    /** The text of the app's latest dialog (CommonDialog), null if none is showing. */
+    static String dialog() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    static void dialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** A header that NetClient sends with every request. */
+    static String header(String name) throws Exception {
+        Field field = NetClient.class.getDeclaredField("client");
+        field.setAccessible(true);
+        return ((BaseNetClient) field.get(NetClient.getInstance())).headList.get(name);
+    }
+
+    static ViewPager tab(MainActivity main, int page) {
+        ViewPager pager = main.findViewById(R.id.viewpage);
+        pager.setCurrentItem(page);
+        waitFor("the tab", () -> true);
+        return pager;
+    }
+}
