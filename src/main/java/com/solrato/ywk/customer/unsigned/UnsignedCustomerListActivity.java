@@ -121,7 +121,7 @@ public class UnsignedCustomerListActivity  extends BaseCustomerListActivity {
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             showWaiting();
-            request();
+            requestFirstPage();
         }
     }
     @Override

@@ -94,6 +94,9 @@ public class AddVisitRecordActivity extends BaseCustomerActivity implements Visi
             case R.id.name:
                 startActivityForResult(new Intent(this, CustomerListActivity.class), REQUEST_ADD_VISIT_RECROD);
                 break;
+            case R.id.submit:
+                submit();
+                break;
             case R.id.track_phase:
                 new ListMappingPopup(this, UserManager.getInstance().getStaticSources().getTrackStageList(), new ListMappingPopup.OnClickListener() {
                     @Override

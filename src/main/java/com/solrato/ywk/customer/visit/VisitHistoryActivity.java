@@ -96,7 +96,7 @@ public class VisitHistoryActivity extends PageRefreshActivity implements Searche
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             showWaiting();
-            request();
+            requestFirstPage();
         }
     }
 
