@@ -120,7 +120,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
     public void refresh(boolean isAll, DotOperateState operateState, String dateStr) {
         this.operateState = operateState;
         this.dateStr = dateStr;
-        request();
+        requestFirstPage();
     }
 
     /**

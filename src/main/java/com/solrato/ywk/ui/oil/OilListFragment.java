@@ -100,11 +100,11 @@ public class OilListFragment extends PageRefreshFragment implements OilPresenter
     }
 
     /**
-     * The refresh flag is not used; every call re-runs request() with the new text.
+     * The refresh flag is not used; every call starts again from the first page with the new text.
      */
     public void refresh(boolean refresh, String date) {
         dateStr = date;
-        request();
+        requestFirstPage();
     }
 
     @Override
