@@ -1,7 +1,6 @@
 /*
- * Stand-in for lib_zxing's CodeUtils: the result keys and codes a scan screen returns, the
- * capture fragment's layout argument, the analyze callback and a torch flag (there is no camera
- * here, so the torch is only a kept flag).
+ * Stand-in for lib_zxing's CodeUtils: the capture fragment's layout argument, the analyze
+ * callback and the torch switch (there is no camera here, so the torch switch does nothing).
  */
 package com.uuzuche.lib_zxing.activity;
 
@@ -9,11 +8,6 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 public class CodeUtils {
-    public static final String RESULT_TYPE = "result_type";
-    public static final String RESULT_STRING = "result_string";
-    public static final int RESULT_SUCCESS = 1;
-    public static final int RESULT_FAILED = 2;
-
     /** Argument key under which setFragmentArgs stores the capture layout. */
     public static final String LAYOUT_ID = "layout_id";
 

@@ -235,6 +235,9 @@ public class SelectAddressActivity extends BaseCustomerActivity {
             if (pageNum == 1) {
                 locationAddressList.clear();
             }
+            // As on the search screen: the last page ends load more, else the footer keeps asking
+            // for pages past the end, and a late page can drop the reload after a camera move.
+            locationAddressAdapter.loadMoreEnd(poiResult != null && poiResult.getPageCount() == pageNum);
             // A POI chosen on the search screen is put first. On page 1 the list was just cleared,
             // so it becomes row 0, selected by default. It is cleared so that it is added only
             // once.
