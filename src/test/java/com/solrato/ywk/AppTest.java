@@ -4,10 +4,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.solrato.base.net.BaseNetClient;
 import com.solrato.ywk.data.UserManager;
@@ -24,16 +28,23 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.BooleanSupplier;
 
 /**
  * Base of the app's tests: the stand-in backend started once on this machine, with the setting
- * crm.biz pointing the app at it, and its seed data back before each test.
+ * crm.biz pointing the app at it, and its seed data back before each test; a screen tall enough
+ * to show a whole page of a list, and what the tests read off it and tap.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "h2000dp")
 public abstract class AppTest {
     /** Seeded staff members (stubs/server/data/staff.json) by their role in use. */
     protected static final String SALES_MOBILE = "13800000005";
@@ -128,5 +139,85 @@ public abstract class AppTest {
     protected static String text(Activity activity, int id) {
         View view = activity.findViewById(id);
         return ((android.widget.TextView) view).getText().toString();
+    }
+
+    protected static void type(Activity activity, int id, String text) {
+        ((EditText) activity.findViewById(id)).setText(text);
+    }
+
+    /** The texts (an empty field: its hint) of the visible views under view, joined by "|" in layout order. */
+    protected static String shown(View view) {
+        List<String> texts = new ArrayList<>();
+        collect(view, texts);
+        return String.join("|", texts);
+    }
+
+    protected static String shown(Activity activity) {
+        return shown(activity.getWindow().getDecorView());
+    }
+
+    private static void collect(View view, List<String> texts) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        if (view instanceof TextView) {
+            TextView text = (TextView) view;
+            // An empty field shows its hint.
+            if (text.getText().length() > 0) texts.add(text.getText().toString());
+            else if (text.getHint() != null && text.getHint().length() > 0) texts.add("[" + text.getHint() + "]");
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) collect(((ViewGroup) view).getChildAt(i), texts);
+        }
+    }
+
+    /** The visible view under root that shows exactly text. */
+    protected static TextView find(View root, String text) {
+        TextView found = search(root, text);
+        assertNotNull("no view shows " + text + " in " + shown(root), found);
+        return found;
+    }
+
+    private static TextView search(View view, String text) {
+        if (view.getVisibility() != View.VISIBLE) return null;
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return (TextView) view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                TextView found = search(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the view that shows text, or the nearest of its parents that takes taps. */
+    protected static void tap(View root, String text) {
+        View view = find(root, text);
+        while (!view.hasOnClickListeners()) view = (View) view.getParent();
+        tap(view);
+    }
+
+    protected static void tap(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The latest toast's text: the app's own toast view, or a plain toast. */
+    protected static String toast() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) return null;
+        TextView view = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
+        return view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString();
+    }
+
+    /** The message of the app's dialog shown last (CommonDialog), null if none is showing. */
+    protected static String dialogMessage() {
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_content);
+        return content == null ? null : content.getText().toString();
+    }
+
+    /** Taps OK on the app's dialog shown last, and waits for it to close. */
+    protected static void dialogOk() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
+        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 }

@@ -6,10 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.view.View;
-import android.view.ViewGroup;
-import android.widget.EditText;
-import android.widget.TextView;
 
 import com.solrato.ywk.login.LoginActivity;
 import com.solrato.ywk.login.SplashActivity;
@@ -33,23 +29,7 @@ public class StartTest extends AppTest {
         Intent next = shadowOf(splash).getNextStartedActivity();
         Activity screen = Robolectric.buildActivity(
                 Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
-        System.out.println("Screen: " + screen.getClass().getSimpleName());
-        print(screen.getWindow().getDecorView(), "  ");
+        System.out.println("Screen: " + screen.getClass().getSimpleName() + ": " + shown(screen));
         assertEquals(LoginActivity.class, screen.getClass());
-    }
-
-    /** Prints the texts and hints of the shown views, one a line, indented by depth. */
-    static void print(View view, String indent) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        if (view instanceof TextView) {
-            TextView text = (TextView) view;
-            String shown = text.getText().length() > 0 || !(view instanceof EditText) ? text.getText().toString()
-                    : "[" + text.getHint() + "]";
-            if (!shown.isEmpty()) System.out.println(indent + view.getClass().getSimpleName() + ": " + shown);
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) print(group.getChildAt(i), indent + "  ");
-        }
     }
 }

@@ -3,10 +3,7 @@ package com.solrato.ywk.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Dialog;
 import android.support.v4.view.ViewPager;
-import android.widget.TextView;
-import android.widget.Toast;
 
 import com.solrato.base.net.BaseNetClient;
 import com.solrato.ywk.AppTest;
@@ -16,12 +13,11 @@ import com.solrato.ywk.net.NetClient;
 
 import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 
-/** What the account tests read off the screen: toasts, the app's dialogs, headers, the pager. */
+/** What the account tests read off the screen: toasts, headers, the pager. */
 abstract class AccountTest extends AppTest {
 
     /** Storage granted, as the update's download needs: the main screen checks at each resume. */
@@ -30,31 +26,11 @@ abstract class AccountTest extends AppTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
     }
 
-    /** The latest toast's text: the app's own toast view, or a plain toast. */
-    static String toast() {
-        Toast toast = ShadowToast.getLatestToast();
-        if (toast == null) return null;
-        TextView view = toast.getView() == null ? null : toast.getView().findViewById(R.id.tv_toast_msg);
-        return view == null ? ShadowToast.getTextOfLatestToast() : view.getText().toString();
-    }
-
     /** Runs the action and waits for it to show a new toast with this text. */
     static void expectToast(String text, Runnable action) {
         int shown = ShadowToast.shownToastCount();
         action.run();
         waitFor("the toast " + text, () -> ShadowToast.shownToastCount() > shown && text.equals(toast()));
-    }
-
-    /** The text of the app's latest dialog (CommonDialog), null if none is showing. */
-    static String dialog() {
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        TextView content = dialog == null || !dialog.isShowing() ? null : dialog.findViewById(R.id.dialog_content);
-        return content == null ? null : content.getText().toString();
-    }
-
-    static void dialogOk() {
-        ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok).performClick();
-        waitFor("the dialog to close", () -> !ShadowDialog.getLatestDialog().isShowing());
     }
 
     /** A header that NetClient sends with every request. */

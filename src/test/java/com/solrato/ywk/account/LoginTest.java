@@ -75,7 +75,7 @@ public class LoginTest extends AccountTest {
 
         type(login, "13900000000", "");
         login.findViewById(R.id.send_sms).performClick();
-        waitFor("the unknown mobile message", () -> "该手机号不是员工账号".equals(dialog()));
+        waitFor("the unknown mobile message", () -> "该手机号不是员工账号".equals(dialogMessage()));
         assertNull(server.smsCode("13900000000"));
         dialogOk();
 
@@ -87,7 +87,7 @@ public class LoginTest extends AccountTest {
         String wrong = String.format("%06d", (Integer.parseInt(server.smsCode(SALES_MOBILE)) + 1) % 1000000);
         type(login, SALES_MOBILE, wrong);
         login.findViewById(R.id.rl_login).performClick();
-        waitFor("the wrong code message", () -> "验证码错误".equals(dialog()));
+        waitFor("the wrong code message", () -> "验证码错误".equals(dialogMessage()));
         assertNull(shadowOf(login).getNextStartedActivity());
         assertNull(UserManager.getInstance().getData());
     }

@@ -59,7 +59,7 @@ public class MineTest extends AccountTest {
     public void logoutAsksThenClearsAndReturnsToLogin() throws Exception {
         MainActivity main = mine();
         main.findViewById(R.id.logout).performClick();
-        waitFor("the confirmation", () -> "确定要退出登录吗？".equals(dialog()));
+        waitFor("the confirmation", () -> "确定要退出登录吗？".equals(dialogMessage()));
         dialogOk();
         Application app = RuntimeEnvironment.getApplication();
         assertEquals(LoginActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());

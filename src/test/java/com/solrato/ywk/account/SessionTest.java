@@ -51,7 +51,7 @@ public class SessionTest extends AccountTest {
         server.issueToken(SALES_MOBILE);
         tab(main, 2);
         main.findViewById(R.id.check_upgrade).performClick();
-        waitFor("the expiry dialog", () -> "检测到其他设备登录账号，当前账号被登出！".equals(dialog()));
+        waitFor("the expiry dialog", () -> "检测到其他设备登录账号，当前账号被登出！".equals(dialogMessage()));
         dialogOk();
         assertEquals(LoginActivity.class.getName(), nextFromApp().getComponent().getClassName());
         assertNull(UserManager.getInstance().getData());

@@ -56,8 +56,8 @@ public class CustomerListTest extends CustomerScreens {
         Activity list = start(UnsignedCustomerListActivity.class);
         settle();
         String rows = shown(list.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.contains("广州顺达物流有限公司\n未签约") && rows.contains("深圳快捷客运公司\n签约待审核")
-                && rows.contains("杭州西湖车队\n审核未通过"));
+        assertTrue(rows, rows.contains("广州顺达物流有限公司|未签约") && rows.contains("深圳快捷客运公司|签约待审核")
+                && rows.contains("杭州西湖车队|审核未通过"));
         assertFalse("signed or another's", rows.contains("恒通") || rows.contains("上城"));
 
         type(list, R.id.search, "西湖");
@@ -97,8 +97,8 @@ public class CustomerListTest extends CustomerScreens {
         Activity list = start(SignCustomerListActivity.class);
         settle();
         String rows = shown(list.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.contains("广州恒通运输有限公司\n有效客户") && rows.contains("余额: \n12000.00")
-                && rows.contains("深圳远航物流\n有效客户") && rows.contains("余额: \n0.00") && !rows.contains("顺达"));
+        assertTrue(rows, rows.contains("广州恒通运输有限公司|有效客户") && rows.contains("余额: |12000.00")
+                && rows.contains("深圳远航物流|有效客户") && rows.contains("余额: |0.00") && !rows.contains("顺达"));
 
         click(list, R.id.custom_status);
         pick("无效");

@@ -47,7 +47,7 @@ public class EditCustomerTest extends CustomerScreens {
         returnResult(list, form);
         settle();
         String rows = shown(list.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("杭州新站客运\n未签约\n浙江省杭州市西湖区天目山路1号\n孙立\n13911112222\n"));
+        assertTrue(rows, rows.startsWith("杭州新站客运|未签约|浙江省杭州市西湖区天目山路1号|孙立|13911112222|"));
         assertEquals("one of each", rows.indexOf("广州顺达物流有限公司"), rows.lastIndexOf("广州顺达物流有限公司"));
     }
 
@@ -108,7 +108,7 @@ public class EditCustomerTest extends CustomerScreens {
         returnResult(detail, info);
         returnResult(list, detail);
         settle();
-        assertTrue(shown(list).contains("广州顺达物流有限公司\n未签约\n广东省广州市天河区天河路100号\n陈立新\n"));
+        assertTrue(shown(list).contains("广州顺达物流有限公司|未签约|广东省广州市天河区天河路100号|陈立新|"));
     }
 
     @Test

@@ -20,7 +20,7 @@ public class FuelTest extends CustomerScreens {
         Activity fuel = startNext(detail);
         settle();
         String rows = shown(fuel.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("广东省广州市天河区\n无偏好加油站\nG15\n沈海高速服务区加油站\n"));
+        assertTrue(rows, rows.startsWith("广东省广州市天河区|无偏好加油站|G15|沈海高速服务区加油站|"));
 
         click(fuel, R.id.add_fuel_favority);
         pick("高速公路偏好");
@@ -35,6 +35,6 @@ public class FuelTest extends CustomerScreens {
         ok("添加成功");
         settle();
         rows = shown(fuel.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("浙江省杭州市上城区\n无偏好加油站\nG4\n京港澳加油站\n广东省广州市天河区\n"));
+        assertTrue(rows, rows.startsWith("浙江省杭州市上城区|无偏好加油站|G4|京港澳加油站|广东省广州市天河区|"));
     }
 }

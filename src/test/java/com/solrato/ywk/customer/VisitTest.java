@@ -22,8 +22,8 @@ public class VisitTest extends CustomerScreens {
         Activity history = start(VisitHistoryActivity.class);
         settle();
         String rows = shown(history.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("张销售\n2024-06-02 15:00\n广州恒通运输有限公司\n有效客户\n联系人: \n黄伟\n合同签订\n续签合同\n"
-                + "张销售\n2024-05-10 10:30\n广州顺达物流有限公司\n未签约\n"));
+        assertTrue(rows, rows.startsWith("张销售|2024-06-02 15:00|广州恒通运输有限公司|有效客户|联系人: |黄伟|合同签订|续签合同|"
+                + "张销售|2024-05-10 10:30|广州顺达物流有限公司|未签约|"));
         assertTrue("another's visit", !rows.contains("杭州上城货运"));
         type(history, R.id.search, "顺达");
         settle();
@@ -80,7 +80,7 @@ public class VisitTest extends CustomerScreens {
         returnResult(history, form);
         settle();
         String rows = shown(history.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("张销售\n" + text(form, R.id.date_picker) + "\n杭州西湖车队\n审核未通过\n联系人: \n周明\n商务洽谈\n洽谈价格\n"));
+        assertTrue(rows, rows.startsWith("张销售|" + text(form, R.id.date_picker) + "|杭州西湖车队|审核未通过|联系人: |周明|商务洽谈|洽谈价格|"));
         assertEquals("one of each", rows.indexOf("续签合同"), rows.lastIndexOf("续签合同"));
     }
 }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
-import android.app.Dialog;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -38,8 +37,6 @@ import crm.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -79,10 +76,9 @@ public class WebTest extends AppTest {
     public void menuWithoutUrlLogsOut() throws Exception {
         Activity main = login("13800000008");
         main.findViewById(R.id.visit_h5).performClick();
-        waitFor("the expiry dialog", () -> ShadowDialog.getLatestDialog() != null);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        assertEquals("后台角色配置有误，当前账号被登出！", ((TextView) dialog.findViewById(R.id.dialog_content)).getText().toString());
-        dialog.findViewById(R.id.dialog_ok).performClick();
+        waitFor("the expiry dialog", () -> dialogMessage() != null);
+        assertEquals("后台角色配置有误，当前账号被登出！", dialogMessage());
+        dialogOk();
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(UserManager.getInstance().getData());
@@ -167,12 +163,6 @@ public class WebTest extends AppTest {
         assertEquals(2, result.getIntExtra("result_type", 0));
         assertEquals("", result.getStringExtra("result_string"));
         assertEquals(Activity.RESULT_OK, shadowOf(scan).getResultCode());
-    }
-
-    /** The text of the app's latest toast (a custom view). */
-    private static String toast() {
-        return ShadowToast.getLatestToast() == null ? null
-                : ((TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.tv_toast_msg)).getText().toString();
     }
 
     private XWalkWebViewActivity openPickupPage() throws Exception {

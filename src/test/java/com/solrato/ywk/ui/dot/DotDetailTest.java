@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solrato.ywk.R;
 import com.solrato.ywk.ui.StationAppTest;
@@ -41,7 +40,7 @@ public class DotDetailTest extends StationAppTest {
         HandleAllPriceActivity form = (HandleAllPriceActivity) startNext(activity);
         assertEquals("92#汽油", text(form, R.id.tv_oiltype));
         tap(form.findViewById(R.id.ll_now));
-        ((EditText) form.findViewById(R.id.et_new_price)).setText("7.45");
+        type(form, R.id.et_new_price, "7.45");
         tap(form.findViewById(R.id.ll_toolbar_right));
         waitFor("the price saved", form::isFinishing);
         shadowOf(activity).receiveResult(formIntent, shadowOf(form).getResultCode(), shadowOf(form).getResultIntent());

@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.DotOperateState;
@@ -48,10 +47,10 @@ public class DotListTest extends StationAppTest {
         // A search after a page further down starts from the first page; one character does not search.
         tab(activity, DotOperateState.ALL).onLoadMoreRequested();
         idleFor(1000);
-        ((EditText) activity.findViewById(R.id.search)).setText("越秀");
+        type(activity, R.id.search, "越秀");
         waitFor("the search", () -> !shown(all).contains("天河东油站"));
         assertTrue(shown(all).startsWith("越秀南油站"));
-        ((EditText) activity.findViewById(R.id.search)).setText("越");
+        type(activity, R.id.search, "越");
         waitFor("all again", () -> shown(all).contains("天河东油站"));
 
         // A station opens its detail, add opens the price form empty.

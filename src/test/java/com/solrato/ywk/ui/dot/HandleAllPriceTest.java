@@ -10,7 +10,6 @@ import android.support.v4.app.DialogFragment;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.DatePicker;
-import android.widget.EditText;
 import android.widget.TimePicker;
 
 import com.solrato.ywk.R;
@@ -59,10 +58,6 @@ public class HandleAllPriceTest extends StationAppTest {
                 shadowOf(form).getResultIntent());
     }
 
-    private static void type(HandleAllPriceActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
-    }
-
     /** Opens the date or time picker of the form, sets it and confirms. */
     private static void pick(HandleAllPriceActivity form, int row, String tag, Consumer<View> set) {
         tap(form.findViewById(row));
@@ -91,7 +86,7 @@ public class HandleAllPriceTest extends StationAppTest {
 
         tap(form.findViewById(R.id.ll_toolbar_right));
         assertEquals("您填写的枪标价高于发改委价，请核实，若确认无误请继续点击“确认”", dialogMessage());
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        dialogOk();
         save(list, form);
         waitFor("the pending price", () -> shown(all(list)).contains("↑7.90"));
         assertTrue(shown(all(list)).startsWith("天河东油站|NO.3001|已上线|92#汽油|￥7.50|↑7.90|"
@@ -112,13 +107,13 @@ public class HandleAllPriceTest extends StationAppTest {
         // A price typed before a station is picked is taken away.
         type(form, R.id.et_new_price, "7");
         assertEquals("", text(form, R.id.et_new_price));
-        assertEquals("选择网点名称！", toastText());
+        assertEquals("选择网点名称！", toast());
 
         type(form, R.id.et_stationame, "越秀");
         View found = form.findViewById(R.id.recyclerView);
         waitFor("the stations found", () -> found.getVisibility() == View.VISIBLE && shown(found).contains("越秀南油站"));
         tap(found, "越秀南油站");
-        waitForReply();
+        settle();
         tap(form.findViewById(R.id.rl_oiltype));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0#柴油");
         assertEquals("0#柴油", text(form, R.id.tv_oiltype));
@@ -190,7 +185,7 @@ public class HandleAllPriceTest extends StationAppTest {
                 today.get(Calendar.YEAR), today.get(Calendar.MONTH), today.get(Calendar.DAY_OF_MONTH)));
         assertEquals("00:00", text(form, R.id.tv_time));
         tap(form.findViewById(R.id.ll_toolbar_right));
-        tap(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_ok));
+        dialogOk();
         waitFor("the server's answer", () -> "生效时间须晚于当前时间".equals(dialogMessage()));
         assertFalse(form.isFinishing());
     }

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solrato.ywk.R;
 import com.solrato.ywk.ui.StationAppTest;
@@ -25,10 +24,6 @@ public class HandleOilPriceTest extends StationAppTest {
         OilListActivity list = start(OilListActivity.class);
         waitFor("the stations", () -> shown(OilListTest.fragment(list).getView()).contains("西湖北油站"));
         return list;
-    }
-
-    private static void type(HandleOilPriceActivity form, int id, String text) {
-        ((EditText) form.findViewById(id)).setText(text);
     }
 
     /** Taps a row until its choices have come from the server, then picks one. */
@@ -48,14 +43,14 @@ public class HandleOilPriceTest extends StationAppTest {
         View found = form.findViewById(R.id.recyclerView);
         waitFor("the stations found", () -> found.getVisibility() == View.VISIBLE && shown(found).contains(station));
         tap(found, station);
-        waitForReply();
+        settle();
         return form;
     }
 
     private static void save(OilListActivity list, HandleOilPriceActivity form, String message) {
         tap(form.findViewById(R.id.ll_toolbar_right));
         waitFor("the gun saved", form::isFinishing);
-        assertEquals(message, toastText());
+        assertEquals(message, toast());
         shadowOf(list).receiveResult(new Intent(form, HandleOilPriceActivity.class), shadowOf(form).getResultCode(),
                 shadowOf(form).getResultIntent());
     }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
-import android.widget.EditText;
 
 import com.solrato.ywk.R;
 import com.solrato.ywk.ui.StationAppTest;
@@ -34,7 +33,7 @@ public class OilListTest extends StationAppTest {
         // A search after a page further down starts from the first page.
         fragment(activity).onLoadMoreRequested();
         idleFor(1000);
-        ((EditText) activity.findViewById(R.id.search)).setText("福田");
+        type(activity, R.id.search, "福田");
         waitFor("the search", () -> !shown(list).contains("天河东油站"));
         assertTrue(shown(list).startsWith("福田中心油站|NO.3004|已下线"));
 
