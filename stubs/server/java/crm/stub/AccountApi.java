@@ -62,19 +62,22 @@ final class AccountApi {
             result.addProperty("regionVersion", 1);
             return result;
         });
-        // Counted from the other areas' records: the caller's customers by sign status (2 refused,
-        // 0 not yet signed), the stations (online or paused) with an on-shelf gun whose price is
+        // Counted from the other areas' records for the role in use, 0 for what it doesn't handle:
+        // for sales, the caller's customers by sign status (2 refused, 0 not yet signed); for the
+        // station roles, the stations (online or paused) with an on-shelf gun whose price is
         // abnormal, and the caller's unread price notices.
         server.on("getTodoCount", call -> {
             JsonElement mobile = call.staff.get("mobile");
+            boolean sales = "A100005".equals(call.role);
+            boolean stations = "A100006".equals(call.role) || "A100007".equals(call.role);
             JsonObject result = new JsonObject();
-            result.addProperty("refuseCount", count(server, "customers", c -> mobile.equals(c.get("staffMobile")) && is(c, "signStatus", 2)));
-            result.addProperty("waitSignCount", count(server, "customers", c -> mobile.equals(c.get("staffMobile")) && is(c, "signStatus", 0)));
+            result.addProperty("refuseCount", !sales ? 0 : count(server, "customers", c -> mobile.equals(c.get("staffMobile")) && is(c, "signStatus", 2)));
+            result.addProperty("waitSignCount", !sales ? 0 : count(server, "customers", c -> mobile.equals(c.get("staffMobile")) && is(c, "signStatus", 0)));
             StationApi.settle(server);
-            result.addProperty("abnormalDot", count(server, "stations", s -> (is(s, "status", 1) || is(s, "status", 0))
+            result.addProperty("abnormalDot", !stations ? 0 : count(server, "stations", s -> (is(s, "status", 1) || is(s, "status", 0))
                     && count(server, "stationSkus", g -> s.get("ossId").equals(g.get("ossId")) && is(g, "status", 1)
                     && num(g, "exceptionType") != 0) > 0));
-            result.addProperty("noticeDot", count(server, "priceNotices", n -> mobile.equals(n.get("staffId")) && is(n, "readFlag", 0)));
+            result.addProperty("noticeDot", !stations ? 0 : count(server, "priceNotices", n -> mobile.equals(n.get("staffId")) && is(n, "readFlag", 0)));
             return result;
         });
         server.on("updateVersion", call -> {

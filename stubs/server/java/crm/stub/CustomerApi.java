@@ -39,7 +39,7 @@ final class CustomerApi {
         server.on("getCustomerInfo", call -> view(server, customer(server, call)));
         server.on("addCustomer", call -> {
             JsonObject customer = new JsonObject();
-            customer.addProperty("companyId", String.valueOf(server.newId()));
+            customer.addProperty("companyId", String.valueOf(server.newId("customers", "companyId")));
             customer.addProperty("staffMobile", call.staff.get("mobile").getAsString());
             customer.addProperty("signStatus", 0);
             save(call, customer);
@@ -100,7 +100,7 @@ final class CustomerApi {
         server.on("addVisitNote", call -> {
             JsonObject customer = customer(server, call);
             JsonObject visit = new JsonObject();
-            visit.addProperty("visitId", String.valueOf(server.newId()));
+            visit.addProperty("visitId", String.valueOf(server.newId("visits", "visitId")));
             visit.add("companyId", customer.get("companyId"));
             visit.add("companyName", customer.get("companyName"));
             visit.add("staffMobile", call.staff.get("mobile"));
@@ -126,7 +126,7 @@ final class CustomerApi {
             String region = type == 20 ? call.required("line") : call.required("provinceName")
                     + call.required("cityName") + call.required("districtName");
             JsonObject habit = new JsonObject();
-            habit.addProperty("habitId", String.valueOf(server.newId()));
+            habit.addProperty("habitId", String.valueOf(server.newId("refuelHabits", "habitId")));
             habit.add("companyId", customer.get("companyId"));
             habit.addProperty("habitType", type);
             habit.addProperty("region", region);

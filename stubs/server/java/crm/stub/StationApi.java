@@ -134,7 +134,7 @@ final class StationApi {
             List<JsonObject> found = catalogue(server, station, sku);
             if (found.isEmpty()) throw new StubServer.ApiError("该地区无此油品");
             JsonObject gun = new JsonObject();
-            gun.addProperty("sshId", nextId(server, "stationSkus"));
+            gun.addProperty("sshId", server.newId("stationSkus", "sshId"));
             gun.add("ossId", station.get("ossId"));
             gun.addProperty("sku", sku);
             gun.add("name", found.get(0).get("name"));
@@ -257,7 +257,7 @@ final class StationApi {
     /** A new row of a gun's price history, from the app. */
     private static JsonObject record(StubServer server, JsonObject gun, String price, String start, JsonObject staff) {
         JsonObject row = new JsonObject();
-        row.addProperty("sshId", nextId(server, "gunPrices"));
+        row.addProperty("sshId", server.newId("gunPrices", "sshId"));
         row.addProperty("oosId", Integer.parseInt(text(gun, "ossId")));
         row.add("sku", gun.get("sku"));
         row.add("skuName", gun.get("name"));
@@ -323,12 +323,6 @@ final class StationApi {
 
     private static boolean isNumber(String value) {
         return value != null && value.trim().matches("[-+]?(\\d+(\\.\\d*)?|\\.\\d+)");
-    }
-
-    private static int nextId(StubServer server, String table) {
-        int max = 0;
-        for (JsonElement e : server.table(table)) max = Math.max(max, num(e.getAsJsonObject(), "sshId"));
-        return max + 1;
     }
 
     /** True when the comma-separated list is empty or holds the value. */

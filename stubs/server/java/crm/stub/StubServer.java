@@ -126,7 +126,6 @@ public class StubServer {
     private final File dataDir;
     private HttpServer http;
     private String baseUrl;
-    private int nextId = 1000;
 
     public StubServer(File dataDir) {
         this.dataDir = dataDir;
@@ -194,8 +193,11 @@ public class StubServer {
         return null;
     }
 
-    public synchronized int newId() {
-        return nextId++;
+    /** One above the highest id in a table's field, so that a new record never takes one it holds. */
+    public synchronized int newId(String table, String field) {
+        int max = 0;
+        for (JsonObject row : rows(table, r -> r.has(field))) max = Math.max(max, row.get(field).getAsInt());
+        return max + 1;
     }
 
     public String issueToken(String mobile) {

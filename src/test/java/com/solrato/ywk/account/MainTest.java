@@ -44,7 +44,8 @@ public class MainTest extends AccountTest {
 
     @Test
     public void mainOpensOnCrmAndBackReturnsThereThenExits() throws Exception {
-        MainActivity main = (MainActivity) login("13800000008");
+        // A dispatch manager, who is also a salesman with a customer: the role in use counts.
+        MainActivity main = (MainActivity) login("13800000002");
         ViewPager pager = main.findViewById(R.id.viewpage);
         TabLayout tabs = main.findViewById(R.id.tab_layout);
         List<String> titles = new ArrayList<>();
@@ -56,7 +57,8 @@ public class MainTest extends AccountTest {
         assertEquals("CRM", text(main, R.id.toolbar_title));
 
         tab(main, 0);
-        waitFor("the to-do page", () -> shown(main, R.id.lv_no_todo_list) == View.VISIBLE);
+        settle();
+        assertEquals(View.VISIBLE, shown(main, R.id.lv_no_todo_list));
         assertEquals(View.GONE, shown(main, R.id.not_approval));
         assertEquals(View.GONE, shown(main, R.id.rl_oil_price_err));
 

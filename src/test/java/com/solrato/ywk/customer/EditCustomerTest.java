@@ -38,17 +38,25 @@ public class EditCustomerTest extends CustomerScreens {
         settle();
         ((UnsignedCustomerListActivity) list).onLoadMoreRequested();
         settle();
-        click(list, R.id.add);
-        Activity form = startNext(list);
-        assertEquals("新增客户", text(form, R.id.tv_toolbar_title));
-        fill(form, "杭州新站客运");
-        click(form, R.id.ll_toolbar_right);
-        ok("新增成功！");
-        returnResult(list, form);
-        settle();
+        // Two in a row: each new customer gets an id of its own, and its row opens its own detail.
+        for (String name : new String[]{"杭州新站客运", "杭州北站客运"}) {
+            click(list, R.id.add);
+            Activity form = startNext(list);
+            assertEquals("新增客户", text(form, R.id.tv_toolbar_title));
+            fill(form, name);
+            click(form, R.id.ll_toolbar_right);
+            ok("新增成功！");
+            returnResult(list, form);
+            settle();
+        }
         String rows = shown(list.findViewById(R.id.recyclerView));
-        assertTrue(rows, rows.startsWith("杭州新站客运|未签约|浙江省杭州市西湖区天目山路1号|孙立|13911112222|"));
+        assertTrue(rows, rows.startsWith("杭州北站客运|未签约|浙江省杭州市西湖区天目山路1号|孙立|13911112222|"));
+        assertTrue(rows, rows.contains("|杭州新站客运|"));
         assertEquals("one of each", rows.indexOf("广州顺达物流有限公司"), rows.lastIndexOf("广州顺达物流有限公司"));
+        tap(list.findViewById(R.id.recyclerView), "杭州北站客运");
+        Activity detail = startNext(list);
+        settle();
+        assertEquals("杭州北站客运", text(detail, R.id.company_name));
     }
 
     @Test

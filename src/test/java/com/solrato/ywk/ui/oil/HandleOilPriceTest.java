@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.view.KeyEvent;
 import android.view.View;
 
 import com.solrato.ywk.R;
@@ -111,6 +112,14 @@ public class HandleOilPriceTest extends StationAppTest {
             assertEquals(steps[i][0], dialogMessage());
         }
         assertEquals("%", text(form, R.id.tv_laolv_price_unit));
+        // The rule's value is signed: typed key by key, as the keyboard does, the "-" stays.
+        View laolv = form.findViewById(R.id.et_laolv_price);
+        laolv.requestFocus();
+        for (int key : new int[]{KeyEvent.KEYCODE_MINUS, KeyEvent.KEYCODE_3}) {
+            laolv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, key));
+            laolv.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, key));
+        }
+        assertEquals("-3", text(form, R.id.et_laolv_price));
 
         // Off the shelf, a station and an oil type are enough.
         tap(form.findViewById(R.id.ll_lower_shelf));
