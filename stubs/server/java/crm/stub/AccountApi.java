@@ -1,5 +1,7 @@
 package crm.stub;
 
+import static crm.stub.StubServer.num;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -109,16 +111,7 @@ final class AccountApi {
         return row.has(field) && !row.get(field).isJsonNull() && num(row, field) == value;
     }
 
-    private static int num(JsonObject row, String field) {
-        return row.has(field) && !row.get(field).isJsonNull() ? row.get(field).getAsInt() : 0;
-    }
-
-    /** The rows of another area's table that match; 0 while that table is not seeded. */
     private static int count(StubServer server, String table, Predicate<JsonObject> filter) {
-        try {
-            return server.rows(table, filter).size();
-        } catch (IllegalStateException e) {
-            return 0;
-        }
+        return server.rows(table, filter).size();
     }
 }

@@ -1,5 +1,7 @@
 package crm.stub;
 
+import static crm.stub.StubServer.text;
+
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -190,11 +192,6 @@ final class CustomerApi {
     private static int num(JsonObject row, String field) {
         JsonElement e = row.get(field);
         return e == null || e.isJsonNull() ? Integer.MIN_VALUE : e.getAsInt();
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
     }
 
     /** The label of a code in one of the static option lists. */

@@ -1,7 +1,9 @@
 package crm.stub;
 
+import static crm.stub.StubServer.num;
+import static crm.stub.StubServer.text;
+
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.math.BigDecimal;
@@ -334,13 +336,4 @@ final class StationApi {
         return value == null || value.isEmpty();
     }
 
-    private static int num(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? 0 : e.getAsInt();
-    }
-
-    private static String text(JsonObject row, String field) {
-        JsonElement e = row.get(field);
-        return e == null || e.isJsonNull() ? "" : e.getAsString();
-    }
 }
