@@ -23,6 +23,9 @@ public class UpdateSdk {
     }
 
     public static UpdateSdk getSDK() {
+        if (SDK == null) {
+            SDK = new UpdateSdk();
+        }
         return SDK;
     }
 

@@ -23,7 +23,7 @@ class UpdateSdkHelper {
     UpdateSdkHelper() {
         downloader = Downloader.getMother(BaseApp.getInstance());
         db = new DataRepository(BaseApp.getInstance(),
-                AppInfoServiceFactory.createService(false, "http://www.update-service.example/"));
+                AppInfoServiceFactory.createService(false, "https://www.update-service.example/"));
     }
 
     /**

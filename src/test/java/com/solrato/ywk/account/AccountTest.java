@@ -3,6 +3,7 @@ package com.solrato.ywk.account;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 
 import com.solrato.base.net.BaseNetClient;
@@ -16,14 +17,22 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /** What the account tests read off the screen: toasts, headers, the pager. */
 abstract class AccountTest extends AppTest {
 
-    /** Storage granted, as the update's download needs: the main screen checks at each resume. */
+    /**
+     * Storage granted, as the update's download needs: the main screen checks at each resume. The
+     * FileProvider that hands the download on keeps the folders of the first test that used it:
+     * each test has its own.
+     */
     @Before
-    public void grantStorage() {
+    public void grantStorage() throws Exception {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        Field folders = FileProvider.class.getDeclaredField("sCache");
+        folders.setAccessible(true);
+        ((Map<?, ?>) folders.get(null)).clear();
     }
 
     /** Runs the action and waits for it to show a new toast with this text. */

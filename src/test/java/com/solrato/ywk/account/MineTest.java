@@ -14,6 +14,7 @@ import android.widget.TextView;
 
 import com.google.gson.JsonObject;
 import com.solrato.base.db.dao.DataManager;
+import com.solrato.base.updatelib.UpdateSdk;
 import com.solrato.ywk.MainActivity;
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.UserManager;
@@ -77,6 +78,7 @@ public class MineTest extends AccountTest {
         JsonObject version = server.table("appVersion").get(0).getAsJsonObject();
         version.addProperty("appVersion", "1.1.0");
         version.addProperty("appVersionAlias", "1.1.0");
+        UpdateSdk.getSDK().destroy(); // the next check starts it again
         main.findViewById(R.id.check_upgrade).performClick();
         waitFor("the update dialog", () -> ShadowDialog.getLatestDialog() != null
                 && ShadowDialog.getLatestDialog().findViewById(R.id.tv_update) != null);

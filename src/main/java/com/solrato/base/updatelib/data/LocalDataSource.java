@@ -44,7 +44,9 @@ public class LocalDataSource   {
             return null;
 
         try {
-            if (UpgradeFileUtil.isValidApk(context, file.getPath()))
+            // 已下载的安装包须是服务器下发的版本（apkHashCode 以 appVersion 代替 hash 值）
+            if (UpgradeFileUtil.isValidApk(context, file.getPath())
+                    && apkHashCode.equals(context.getPackageManager().getPackageArchiveInfo(file.getPath(), 0).versionName))
                 return file.getPath();
         } catch (Exception e) {
             e.printStackTrace();
@@ -66,11 +68,11 @@ public class LocalDataSource   {
         return fileUtil.getFolderPath() + getFileNameByUrl(url);
     }
 
-    // url 有后缀时用 md5 加后缀作为文件名，否则把 url 中的 / 和 : 替换掉
+    // url 的最后一段有后缀时用 md5 加后缀作为文件名，否则把 url 中的 / 和 : 替换掉
     public String getFileNameByUrl(String url) {
 
         int lastDotIndex = url.lastIndexOf(".");
-        if (lastDotIndex > 0) {
+        if (lastDotIndex > url.lastIndexOf("/")) {
             try {
                 return Md5.md5(url) + url.substring(lastDotIndex);
             } catch (NoSuchAlgorithmException e) {

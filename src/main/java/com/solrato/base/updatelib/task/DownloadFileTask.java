@@ -72,6 +72,12 @@ public class DownloadFileTask extends AsyncTask<Void, Long, String> {
 
                 publishProgress(totalSize, fetchedSize);
             }
+            fos.close();
+            body.close();
+            // 没有返回文件长度（分块传输）时，读完即下载完成
+            if (totalSize < 0) {
+                publishProgress(fetchedSize, fetchedSize);
+            }
 
         } catch (Exception e) {
             e.printStackTrace();

@@ -150,7 +150,7 @@ public class DialogUtil
 	/**
 	 * 提示正在下载APK
 	 */
-	public static void showDownloadProgressDialog(final Activity activity, String versionName, final String downloadUrl, final String filePath, final boolean forceQuit)
+	public static void showDownloadProgressDialog(final Activity activity, final String versionName, final String downloadUrl, final String filePath, final boolean forceQuit)
 	{
 		View mDialogView = LayoutInflater.from(activity).inflate(R.layout.updateapk_dialog_download_progress, null, false);
 		final ProgressBar progressBarView = (ProgressBar) mDialogView.findViewById(R.id.progressBar);
@@ -177,7 +177,7 @@ public class DialogUtil
 			@Override
 			public void onProgress(long fileSize, long downloadedSize, boolean hasFinished)
 			{
-				if (fileSize == 0)
+				if (fileSize <= 0)
 				{
 					return;
 				}
@@ -200,6 +200,12 @@ public class DialogUtil
 			public void onError(String error)
 			{
 				Toast.makeText(activity, error, Toast.LENGTH_SHORT).show();
+				if (forceQuit)
+				{
+					//强制更新的进度框不能取消，出错时关掉它，再提示重新下载
+					progressDialog.dismiss();
+					showForceDownloadDialog(activity, versionName, null, downloadUrl, filePath);
+				}
 			}
 		};
 

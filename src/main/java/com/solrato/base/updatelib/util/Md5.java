@@ -3,6 +3,8 @@ package com.solrato.base.updatelib.util;
 import android.util.Base64;
 
 import java.io.File;
+import java.io.FileInputStream;
+import java.io.InputStream;
 import java.math.BigInteger;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
@@ -10,12 +12,19 @@ import java.security.NoSuchAlgorithmException;
 public class Md5
 {
 	/**
-	 * 用文件长度代替文件的MD5
+	 * 文件内容的MD5
 	 */
 	public static String md5File(File file) throws Exception
 	{
 		long start = System.currentTimeMillis();
-		String substring = "" + file.length();
+		MessageDigest md = MessageDigest.getInstance("MD5");
+		try (InputStream in = new FileInputStream(file))
+		{
+			byte[] buffer = new byte[8192];
+			for (int n; (n = in.read(buffer)) > 0; )
+				md.update(buffer, 0, n);
+		}
+		String substring = String.format("%032x", new BigInteger(1, md.digest()));
 		LogH.d("耗时：" + (System.currentTimeMillis() - start));
 		return substring;
 	}
@@ -36,7 +45,7 @@ public class Md5
 	private static String md5(byte[] md5Bytes) throws NoSuchAlgorithmException
 	{
 		BigInteger bi = new BigInteger(1, md5ToBytes(md5Bytes));
-		return bi.toString(16);
+		return String.format("%032x", bi);
 	}
 
 	private static byte[] md5ToBytes(byte[] md5Bytes) throws NoSuchAlgorithmException
