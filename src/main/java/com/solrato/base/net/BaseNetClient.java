@@ -101,6 +101,7 @@ public class BaseNetClient {
             public void onResponse (Call call, Response response) throws IOException {
                 // An HTTP 403 goes to the listener with code 403 and an empty message.
                 if (response.code() == 403) {
+                    response.close();
                     callback.onFailure(403, "", content);
                     return;
                 }

@@ -469,9 +469,8 @@ public abstract class BaseActivity extends AppCompatActivity implements
         if (requestCode == REQUEST_LOCATION) {
             // Only the first result, fine location, is checked. An empty array counts as refused.
             if (grantResults.length <= 0 || grantResults[0] != PackageManager.PERMISSION_GRANTED) {
-                // Follow-up dialogs appear only on API levels above M; on M itself a refusal is
-                // silent.
-                if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+                // Follow-up dialogs appear from M on, where runtime permissions begin.
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     // True when the user refused but did not choose "don't ask again". Here the
                     // dialog's cancel button asks again, and ok accepts the refusal.
                     if (shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {

@@ -131,7 +131,7 @@ public class CustomWebChromeClient extends WebChromeClient {
             webCall.fileChose5(filePathCallback);
         }
         // Returning true tells WebView the chooser is handled and that filePathCallback will be
-        // answered through fileChose5.
-        return true;
+        // answered through fileChose5; with no WebCall, false lets WebView cancel the request.
+        return webCall != null;
     }
 }

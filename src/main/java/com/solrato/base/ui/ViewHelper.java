@@ -208,6 +208,7 @@ public class ViewHelper {
         dismiss();
         activity.runOnUiThread(new Runnable() {
             public void run() {
+                if (activity.isFinishing()) return;
                 dialog = new AlertDialog.Builder(activity)
                         .setTitle(R.string.error)
                         .setMessage(msg)

@@ -20,11 +20,14 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     }
 
     public void play() {
-        mediaPlayer.start();
+        if (mediaPlayer != null)
+            mediaPlayer.start();
     }
 
     public void playUrl(String videoUrl) {
         try {
+            if (mediaPlayer != null)
+                mediaPlayer.release();
             mediaPlayer = new MediaPlayer();
             mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
             mediaPlayer.setOnBufferingUpdateListener(this);
@@ -37,11 +40,14 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             mediaPlayer.prepare();
         } catch (Throwable t) {
             t.printStackTrace();
+            mediaPlayer.release();
+            mediaPlayer = null;
         }
     }
 
     public void pause() {
-        mediaPlayer.pause();
+        if (mediaPlayer != null)
+            mediaPlayer.pause();
     }
 
     public void stop() {
@@ -66,7 +72,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
 
     @Override
     public void onBufferingUpdate(MediaPlayer mp, int percent) {//percent : 0 ~ 100
-        Log.d("percent", "mediaPlayer.getDuration()" + mediaPlayer.getDuration() + "    percent: " + (mediaPlayer.getCurrentPosition() / mediaPlayer.getDuration()));
+        Log.d("percent", "mediaPlayer.getDuration()" + mediaPlayer.getDuration() + "    percent: " + percent);
     }
 
     @Override

@@ -691,6 +691,7 @@ public class DateUtil {
             endTime = dt.parse(end);
         } catch (Exception e) {
             e.printStackTrace();
+            return false;
         }
         return belongCalendar(now, beginTime, endTime);
     }

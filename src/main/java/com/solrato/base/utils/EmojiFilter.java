@@ -12,8 +12,7 @@ import java.util.Set;
  */
 public class EmojiFilter implements InputFilter {
 	/**
-	 * This holds exact strings of one or two code points. Input matches only when it equals an
-	 * entry in full.
+	 * This holds exact strings of one or two code points. Input matches when it holds an entry.
 	 */
 	private Set<String> filterSet = null;
 
@@ -79,8 +78,7 @@ public class EmojiFilter implements InputFilter {
     	}
     	
     	for (int i = nStart; i <= nEnd; i++) {
-    		// The second code point stops before mEnd, while the first includes nEnd.
-    		for (int j = mStart; j < mEnd; j ++) {
+    		for (int j = mStart; j <= mEnd; j ++) {
         		this.addUnicodeDoubleToSet(set, i, j);
         	}
     	}
@@ -152,9 +150,18 @@ public class EmojiFilter implements InputFilter {
 	@Override
 	public CharSequence filter(CharSequence source, int start, int end,
 			Spanned dest, int dstart, int dend) {
-		 // The whole source is compared, ignoring start and end. Pasted text that mixes an entry
-		 // with other characters passes. Returning "" drops the insertion.
-		 return filterSet.contains(source.toString()) ? "" : source;
+		 // Each code point of the inserted text, alone or with the next one, is compared, so pasted
+		 // text that mixes an entry with other characters is caught. Returning "" drops the
+		 // insertion.
+		 String text = source.subSequence(start, end).toString();
+		 for (int i = 0; i < text.length(); i = text.offsetByCodePoints(i, 1)) {
+			 int next = text.offsetByCodePoints(i, 1);
+			 if (filterSet.contains(text.substring(i, next)) || next < text.length()
+					 && filterSet.contains(text.substring(i, text.offsetByCodePoints(next, 1)))) {
+				 return "";
+			 }
+		 }
+		 return source;
 	}
 	
 

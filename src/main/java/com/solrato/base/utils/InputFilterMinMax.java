@@ -28,6 +28,11 @@ public class InputFilterMinMax implements InputFilter {
 			int input = Integer.parseInt(newVal);
 			if (isInRange(min, max, input))
 				return null;
+			// A value still being typed passes when more digits can bring it into range, e.g. the
+			// first digit 1 with a lower bound of 10.
+			for (long low = input, high = input; input > 0 && low <= Math.max(min, max); low *= 10, high = high * 10 + 9)
+				if (high >= Math.min(min, max))
+					return null;
 		} catch (NumberFormatException nfe) { }
 
 		// Returning "" blocks an insertion. A deletion still goes through because its source is

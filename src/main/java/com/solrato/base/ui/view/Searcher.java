@@ -76,7 +76,9 @@ public class Searcher<T extends Searcher.ISearchItem> {
                     return;
                 }
                 if (TextUtils.isEmpty(s)) {
-                    // Empty input hands back the full unfiltered list itself, not a copy.
+                    // Empty input clears the query and hands back the full unfiltered list
+                    // itself, not a copy.
+                    msg = null;
                     searchLocalListener.searchData(mCopyList, s.toString());
                     return;
                 }

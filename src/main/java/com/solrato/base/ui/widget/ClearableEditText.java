@@ -93,7 +93,7 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
     }
 
     /**
-     * Read on the next focus change.
+     * Read on the next focus or text change.
      */
     public void setClearTextIconVisible(boolean clearTextIconVisible) {
         this.clearTextIconVisible = clearTextIconVisible;
@@ -124,8 +124,8 @@ public class ClearableEditText extends AppCompatEditText implements View.OnTouch
 
     @Override
     public final void onTextChanged(CharSequence s, int start, int before, int count) {
-        // Text set while unfocused never shows the icon.
-        if (isFocused()) {
+        // Text set while unfocused, or with the icon switched off, never shows the icon.
+        if (isFocused() && clearTextIconVisible) {
             setClearIconVisible(s.length() > 0);
         }
     }

@@ -140,7 +140,7 @@ public class EditDialog extends BaseDialog {
         setOnShowListener(new OnShowListener() {
             @Override
             public void onShow(DialogInterface dialog) {
-                InputTool.showKeyboard(textViewOk);
+                InputTool.showKeyboard(editText);
             }
         });
         if (titleText != null) {
