@@ -17,8 +17,10 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
+import com.amap.api.maps2d.CameraUpdateFactory;
 import com.amap.api.maps2d.MapView;
 import com.amap.api.maps2d.model.LatLng;
+import com.amap.api.services.core.StandInPois;
 import com.solrato.ywk.AppTest;
 import com.solrato.ywk.R;
 import com.solrato.ywk.address.AddressDetail;
@@ -89,6 +91,34 @@ public class AddressMapTest extends AppTest {
         RecyclerView list = select.findViewById(R.id.rcv_select_address);
         waitFor("the POIs there", () -> rows(list).equals(Arrays.asList("北京路步行街(广州市越秀区北京路)", "北京路步行街", "越秀公园")));
         assertCamera(select, 23.1253, 113.2690);
+    }
+
+    /** Both lists load every page: 61 POIs fill three pages of 30. */
+    @Test
+    public void listsLoadEveryPage() throws Exception {
+        SelectAddressActivity select = openMap();
+        List<JsonObject> added = new ArrayList<>();
+        for (int i = 0; i < 61; i++) {
+            JsonObject poi = StandInPois.entries().get(0).deepCopy();
+            poi.addProperty("id", "T" + i);
+            poi.addProperty("title", "番禺站" + i);
+            poi.addProperty("lat", 23.0 + i * 0.0001);
+            poi.addProperty("lon", 113.4);
+            added.add(poi);
+        }
+        StandInPois.entries().addAll(added);
+        try {
+            select.findViewById(R.id.tv_search_address).performClick();
+            SearchAddressActivity search = (SearchAddressActivity) startNext(select);
+            RecyclerView found = search.findViewById(R.id.rcv_select_address);
+            ((EditText) search.findViewById(R.id.et_address)).setText("番禺站");
+            waitFor("every page of matches", () -> rows(found).size() == 61);
+            RecyclerView list = select.findViewById(R.id.rcv_select_address);
+            ((MapView) select.findViewById(R.id.mv_select_address)).getMap().moveCamera(CameraUpdateFactory.newLatLngZoom(new LatLng(23.003, 113.4), 14));
+            waitFor("every page near there", () -> rows(list).size() == 61);
+        } finally {
+            StandInPois.entries().removeAll(added);
+        }
     }
 
     /** getAddress: the city may be named in part, the district must be the city's. */

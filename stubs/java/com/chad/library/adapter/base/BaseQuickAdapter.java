@@ -58,8 +58,10 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
     private RequestLoadMoreListener mRequestLoadMoreListener;
     /** Switched by setEnableLoadMore. */
     private boolean mLoadMoreEnable = false;
-    /** Cleared by loadMoreEnd, set again by setNewData and setEnableLoadMore(true). */
+    /** Cleared by loadMoreEnd, set again by loadMoreComplete, setNewData and setEnableLoadMore(true). */
     private boolean mNextLoadEnable = false;
+    /** Set by loadMoreEnd(true): the list stays ended through loadMoreComplete. */
+    private boolean mLoadEndGone = false;
     /** True from asking the listener until loadMoreComplete, loadMoreEnd or loadMoreFail. */
     private boolean mLoading = false;
     private int mLoadRequestId = 0;
@@ -261,36 +263,40 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
 
     /**
      * The page asked for has arrived: the footer goes back to waiting for the next scroll to the
-     * end. Does nothing once the list has ended (loadMoreEnd).
+     * end, also after loadMoreEnd(false). Does nothing while no footer shows (an empty list) or
+     * after loadMoreEnd(true).
      */
     public void loadMoreComplete() {
-        if (getLoadMoreViewCount() == 0 || !mNextLoadEnable) {
+        if (getLoadMoreViewCount() == 0 || (!mNextLoadEnable && mLoadEndGone)) {
             return;
         }
         mLoading = false;
+        mNextLoadEnable = true;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_DEFAULT);
         notifyItemChanged(getLoadMoreViewPosition());
     }
 
     /**
-     * No more pages: the footer shows the end view and no more are asked for until setNewData or
-     * setEnableLoadMore(true).
+     * No more pages: as loadMoreEnd(false).
      */
     public void loadMoreEnd() {
-        loadMoreEnd(true);
+        loadMoreEnd(false);
     }
 
     /**
-     * With true, as loadMoreEnd(). With false more pages may follow, so nothing changes and a
-     * following loadMoreComplete makes the footer ready again.
+     * No more pages, whatever gone says: the footer shows the end view, and none are asked for
+     * until setNewData or setEnableLoadMore(true), or with gone false also loadMoreComplete. (The
+     * library also removes the footer for gone true; this stand-in keeps the end view.) Does
+     * nothing while no footer shows, as on an empty list.
      */
-    public void loadMoreEnd(boolean noMore) {
-        if (!noMore) {
+    public void loadMoreEnd(boolean gone) {
+        int oldCount = getLoadMoreViewCount();
+        if (oldCount == 0) {
             return;
         }
-        int oldCount = getLoadMoreViewCount();
         mLoading = false;
         mNextLoadEnable = false;
+        mLoadEndGone = gone;
         mLoadMoreView.setLoadMoreStatus(LoadMoreView.STATUS_END);
         updateLoadMoreView(oldCount);
     }

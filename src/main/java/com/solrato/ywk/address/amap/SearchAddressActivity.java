@@ -141,15 +141,14 @@ public class SearchAddressActivity extends BaseCustomerActivity {
     PoiSearch.OnPoiSearchListener onPoiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int resultCode) {
-            // loadMoreEnd(true) once the loaded page equals the page count; for example, after
-            // page 3 of 3 no more pages are requested.
-            adapter.loadMoreComplete();
+            // A reply for older text changes nothing; the reply for the latest text follows.
+            if (poiResult != null && poiResult.getQuery() != null && !poiResult.getQuery().equals(poiquery)) {
+                return;
+            }
             if (pageNum == 1) {
                 addressList.clear();
             }
-            adapter.loadMoreEnd(poiResult != null && poiResult.getPageCount() == pageNum ? true : false);
-            // Only resultCode 1000 with a matching query adds items. Otherwise only
-            // notifyDataSetChanged runs.
+            // Only resultCode 1000 with a matching query adds items.
             if (resultCode == 1000 && poiResult != null && poiResult.getQuery() != null
                     && poiResult.getQuery().equals(poiquery)) {
                 List<PoiItem> poiItemList = poiResult.getPois();
@@ -160,6 +159,15 @@ public class SearchAddressActivity extends BaseCustomerActivity {
                         addressList.add(locationAddress);
                     }
                 }
+            }
+            // Once the rows are in (load more ignores both calls on an empty list), the last page
+            // or a failed search ends load more, keeping the end view so that the next text's
+            // pages can load; any other page readies the next one. For example, after page 3 of
+            // 3 no more pages are requested.
+            if (resultCode != 1000 || poiResult == null || pageNum >= poiResult.getPageCount()) {
+                adapter.loadMoreEnd(false);
+            } else {
+                adapter.loadMoreComplete();
             }
             adapter.notifyDataSetChanged();
         }

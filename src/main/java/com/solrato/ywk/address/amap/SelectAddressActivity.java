@@ -231,13 +231,9 @@ public class SelectAddressActivity extends BaseCustomerActivity {
     PoiSearch.OnPoiSearchListener onPoiSearchListener = new PoiSearch.OnPoiSearchListener() {
         @Override
         public void onPoiSearched(PoiResult poiResult, int resultCode) {
-            locationAddressAdapter.loadMoreComplete();
             if (pageNum == 1) {
                 locationAddressList.clear();
             }
-            // As on the search screen: the last page ends load more, else the footer keeps asking
-            // for pages past the end, and a late page can drop the reload after a camera move.
-            locationAddressAdapter.loadMoreEnd(poiResult != null && poiResult.getPageCount() == pageNum);
             // A POI chosen on the search screen is put first. On page 1 the list was just cleared,
             // so it becomes row 0, selected by default. It is cleared so that it is added only
             // once.
@@ -259,6 +255,14 @@ public class SelectAddressActivity extends BaseCustomerActivity {
                         locationAddressList.add(locationAddress);
                     }
                 }
+            }
+            // As on the search screen: once the rows are in, the last page or a failed search ends
+            // load more, else the footer keeps asking for pages past the end; the end view stays
+            // so that the next center's pages can load. Any other page readies the next one.
+            if (resultCode != 1000 || poiResult == null || pageNum >= poiResult.getPageCount()) {
+                locationAddressAdapter.loadMoreEnd(false);
+            } else {
+                locationAddressAdapter.loadMoreComplete();
             }
             locationAddressAdapter.notifyDataSetChanged();
         }
