@@ -60,9 +60,11 @@ public class DistActivity extends CRMActivity {
                 detail.setCityName(city.getName());
                 detail.setDistrictId(((Province.City.District) adapter.getItem(position)).getId());
                 detail.setDistrictName(((Province.City.District) adapter.getItem(position)).getName());
-                // The listener is set only by showSelector. Opening this screen any other way
-                // leaves it null, and this call throws.
-                AddressManager.getInstance().addressListener.onAddressSelected(detail);
+                // The listener is set only by showSelector. Opened any other way, as when restored
+                // after the process died, it is null, and the tap only closes the screens.
+                if (AddressManager.getInstance().addressListener != null) {
+                    AddressManager.getInstance().addressListener.onAddressSelected(detail);
+                }
                 // Three pops match the province, city and district screens opened for one
                 // selection. If a step is added to or removed from that chain, this count must
                 // change.

@@ -62,8 +62,8 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
     @Override
     public void onGetData(List data) {
         super.onGetData(data);
-        // The empty-view text is only rewritten when a search term is typed or the status label
-        // differs from its fixed text. Otherwise the layout's own text stays.
+        // A filter is active when a search term is typed or the status label differs from its
+        // fixed text.
         boolean needShowEmpty = false;
 
         if (!TextUtils.isEmpty(search.getText().toString())) {
@@ -72,11 +72,11 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
         if (!"客户状态".equals(customStatus.getText().toString())) {
             needShowEmpty = true;
         }
-        if (needShowEmpty && adapter.getEmptyView() != null) {
+        if (adapter.getEmptyView() != null) {
             TextView statusView = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
             // With a filter active, an empty result shows the no-search-result text. Otherwise it
             // shows the subclass's warning from getEmptyWarning().
-            if (CollectionUtil.isEmpty(data)) {
+            if (needShowEmpty && CollectionUtil.isEmpty(data)) {
                 statusView.setText(R.string.search_without_result);
             } else {
                 statusView.setText(getEmptyWarning());
@@ -109,6 +109,8 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
             }
             if (TextUtils.isEmpty(item.getNotVisitDays())) {
                 holder.setVisibility(R.id.not_visit_days, View.GONE);
+            } else {
+                holder.setVisibility(R.id.not_visit_days, View.VISIBLE);
             }
             holder.setVisibility(R.id.balance, item.isSigned());
             holder.setVisibility(R.id.balance_title, item.isSigned());

@@ -120,10 +120,11 @@ public class CRMSummaryFragment extends CRMFragment {
             linearLayout_4.setVisibility(View.VISIBLE);
         } else if (loginResult.getRoleCode().equals("A100004") || loginResult.getRoleCode().equals("A100002") ||
                 loginResult.getRoleCode().equals("A100003") || loginResult.getRoleCode().equals("A100008")) {
-            // These roles need a first menu entry. It supplies the panel title, and its first
-            // sub-entry drives the visit_h5 button. Without it the user is logged out.
+            // These roles need a first menu entry with a sub-entry. It supplies the panel title, and
+            // its first sub-entry drives the visit_h5 button. Without them the user is logged out.
             if (rolesBean != null && rolesBean.getMenuV1() != null && rolesBean.getMenuV1().size() >= 1 &&
-                    rolesBean.getMenuV1() != null && rolesBean.getMenuV1().get(0) != null) {
+                    rolesBean.getMenuV1() != null && rolesBean.getMenuV1().get(0) != null &&
+                    rolesBean.getMenuV1().get(0).getMenuV2() != null && rolesBean.getMenuV1().get(0).getMenuV2().size() >= 1) {
                 linearLayout.setVisibility(View.GONE);
                 linearLayout_2.setVisibility(View.GONE);
                 linearLayout_3.setVisibility(View.VISIBLE);

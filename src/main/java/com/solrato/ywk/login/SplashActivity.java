@@ -16,6 +16,7 @@ import com.solrato.ywk.ui.CRMActivity;
 public class SplashActivity extends CRMActivity {
 
     private final int SLEEP_TIME = 1500;
+    private CountDownTimer splashTimer;
 
     @Override
     public void initView(Bundle savedInstanceState) {
@@ -28,7 +29,8 @@ public class SplashActivity extends CRMActivity {
         animation.setDuration(100);
         findViewById(R.id.splash).startAnimation(animation);
 
-        getSplashTimer().start();
+        splashTimer = getSplashTimer();
+        splashTimer.start();
     }
 
     /**
@@ -48,6 +50,13 @@ public class SplashActivity extends CRMActivity {
                 startActivity(UserManager.getInstance().isLogined() ? MainActivity.class : LoginActivity.class, true);
             }
         };
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // Leaving before the timer ends opens no next screen.
+        splashTimer.cancel();
     }
 
     @Override

@@ -42,10 +42,11 @@ public class MineFragment extends CRMFragment implements MinePresenter.IUpgradeV
         LoginResult data = UserManager.getInstance().getData();
         // A saved login is required here, because getData() is used without a null check.
         name.setText(data.getTrueName());
-        // The label takes the name of the role whose id equals getRoleId(). If none matches, it
-        // keeps its layout text. With duplicate ids, the last match wins.
+        // The label takes the name of the role whose code equals getRoleCode(), the role in use
+        // that a switch saves. If none matches, it keeps its layout text. With duplicate codes, the
+        // last match wins.
         for (LoginResult.RolesBean bean : data.getRoles()) {
-            if (data.getRoleId() == bean.getId())
+            if (data.getRoleCode().equals(bean.getCode()))
                 role.setText(bean.getName());
         }
 

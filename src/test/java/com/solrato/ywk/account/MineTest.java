@@ -54,6 +54,10 @@ public class MineTest extends AccountTest {
         assertEquals("A100006", UserManager.getInstance().getData().getRoleCode());
         assertEquals("A100006", DataManager.getObject("KET_USER", LoginResult.class).getRoleCode());
         assertEquals("A100006", header("role"));
+        // A tab made again shows the role in use.
+        MainActivity again = (MainActivity) start(MainActivity.class);
+        tab(again, 2);
+        assertEquals("网点运营", text(again, R.id.role));
     }
 
     @Test

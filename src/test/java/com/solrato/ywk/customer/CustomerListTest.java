@@ -64,6 +64,10 @@ public class CustomerListTest extends CustomerScreens {
         settle();
         assertEquals("杭州西湖车队", text(list, R.id.company_name));
         assertFalse(shown(list).contains("顺达"));
+        // The row that showed no days shows the next customer's.
+        type(list, R.id.search, "顺达");
+        settle();
+        assertEquals(View.VISIBLE, list.findViewById(R.id.not_visit_days).getVisibility());
         type(list, R.id.search, "");
         settle();
 

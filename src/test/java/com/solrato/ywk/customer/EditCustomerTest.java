@@ -6,13 +6,19 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
 
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.address.AddressManager;
+import com.solrato.ywk.address.DistActivity;
 import com.solrato.ywk.customer.unsigned.EditCustomerActivity;
 import com.solrato.ywk.customer.unsigned.UnsignedCustomerListActivity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
 
 /** Jobs 6 to 8: basic info, adding and editing a customer, the region picker; the form's checks. */
 public class EditCustomerTest extends CustomerScreens {
@@ -124,5 +130,18 @@ public class EditCustomerTest extends CustomerScreens {
         login(SALES_MOBILE);
         assertEquals("上海市市辖区杨浦区", AddressManager.getInstance().getAddress("上海市", "上海市", "杨浦区").toString());
         assertNull("no such province", AddressManager.getInstance().getAddress("江苏省", "南京市", "玄武区"));
+    }
+
+    /** The district screen restored alone after the process died has no listener: a tap closes it. */
+    @Test
+    public void restoredDistrictScreenClosesOnATap() throws Exception {
+        login(SALES_MOBILE);
+        Field listener = AddressManager.class.getDeclaredField("addressListener");
+        listener.setAccessible(true);
+        listener.set(AddressManager.getInstance(), null);
+        Activity districts = start(DistActivity.class, new Intent(RuntimeEnvironment.getApplication(), DistActivity.class)
+                .putExtra(Constants.EXTRA_PROVINCE, 0).putExtra(Constants.EXTRA_CITY, 0));
+        tap(districts.findViewById(R.id.recycler_view), "天河区");
+        assertTrue(districts.isFinishing());
     }
 }

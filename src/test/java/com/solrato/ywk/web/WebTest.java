@@ -22,6 +22,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.google.gson.JsonArray;
 import com.solrato.ywk.AppTest;
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.Constants;
@@ -37,6 +38,7 @@ import crm.stub.StubServer;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowWebView;
 
 import java.io.File;
@@ -82,6 +84,15 @@ public class WebTest extends AppTest {
         Intent next = shadowOf((Application) RuntimeEnvironment.getApplication()).getNextStartedActivity();
         assertEquals(LoginActivity.class.getName(), next.getComponent().getClassName());
         assertNull(UserManager.getInstance().getData());
+    }
+
+    /** A first menu entry without second-level entries logs the user out as the tab shows. */
+    @Test
+    public void menuWithoutEntriesLogsOut() throws Exception {
+        server.find("roles", "code", "A100008").getAsJsonArray("menuV1").get(0).getAsJsonObject().add("menuV2", new JsonArray());
+        login("13800000008");
+        assertTrue(ShadowDialog.getShownDialogs().stream().anyMatch(dialog -> dialog.isShowing()
+                && shown(dialog.getWindow().getDecorView()).contains("个人信息有误，当前账号被登出！")));
     }
 
     /** Job 2: the page's share opens the pickup code; copy and save work. */

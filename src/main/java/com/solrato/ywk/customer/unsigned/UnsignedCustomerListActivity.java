@@ -33,13 +33,16 @@ public class UnsignedCustomerListActivity  extends BaseCustomerListActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         // Status is resolved before super.initView because initPageRequest and request both read
-        // it. Only 0 and 2 relabel the status view; other values keep the layout's label.
+        // it. Only 0, 1 and 2 relabel the status view; other values keep the layout's label.
         if (getIntent().hasExtra("EXTRA_STATUS")) {
             // The default 1 applies only when the extra is present but is not an int.
             status = getIntent().getIntExtra("EXTRA_STATUS", 1);
             switch (status) {
                 case 0:
                     setText(R.id.custom_status, STATUS_NOT_SIGN);
+                    break;
+                case 1:
+                    setText(R.id.custom_status, STATUS_PENDING);
                     break;
                 case 2:
                     setText(R.id.custom_status, STATUS_NOT_APPROVEL);

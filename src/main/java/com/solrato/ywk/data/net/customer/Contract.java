@@ -70,7 +70,7 @@ public class Contract {
     /**
      * 第三方（补）
      */
-    public static final String TYPE_THREE_PARTY_SUPPLE = "31";
+    public static final String TYPE_THREE_PARTY_SUPPLE = "32";
 
 
     /**

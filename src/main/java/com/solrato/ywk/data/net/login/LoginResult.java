@@ -15,7 +15,7 @@ public class LoginResult {
     private String mobile;
     private String trueName;
     /**
-     * Id of the user's own role, matched against RolesBean.id for the role label.
+     * Id of the user's own role at login.
      */
     private int roleId;
     /**
