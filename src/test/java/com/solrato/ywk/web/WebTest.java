@@ -17,6 +17,7 @@ import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
+import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.ImageView;
@@ -120,6 +121,14 @@ public class WebTest extends AppTest {
 
         shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         shadowOf(Looper.getMainLooper()).idle();
+        // A picture that can't be written (its folder is taken by a file) leaves the buttons usable.
+        File folder = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "提货码");
+        folder.getParentFile().mkdirs();
+        assertTrue(folder.createNewFile());
+        share.findViewById(R.id.tv_save).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        waitFor("the buttons back", () -> share.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
+        assertTrue(folder.delete());
         share.findViewById(R.id.tv_save).performClick();
         File file = new File(Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DCIM), "提货码/黄埔油库驻库提货码.jpg");
         waitFor("the saved picture", () -> ("保存至" + file.getAbsolutePath()).equals(toast()));

@@ -181,9 +181,10 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
         }
 
         if (datas == null) {
-            // This needs ossDetail to be set; both callers pass through onGetDotDetailSuccess(),
-            // which sets it first.
-            myOilAdapter.replaceData(ossDetail.getSkuList());
+            // A SKU list reply without a list can come before the detail, while ossDetail is
+            // still null; the detail fills the list when it arrives.
+            if (ossDetail != null)
+                myOilAdapter.replaceData(ossDetail.getSkuList());
         } else {
             myOilAdapter.replaceData(datas);
             if (ossDetail != null) {
@@ -254,6 +255,7 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
                     helper.setText(R.id.phone, DateUtil.MDHM.format(DateUtil.YMDHMS.parse(item.getEffectStartTime())));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    helper.setText(R.id.phone, "");
                 }
             }
         }

@@ -100,6 +100,17 @@ public class DotListActivity extends CRMActivity implements Searcher.INetListene
 
         allFragment = DotListFragment.newInstance(DotOperateState.ALL, searchAllStr);
         errFragment = DotListFragment.newInstance(DotOperateState.ERRER, searchErrStr);
+        // After a recreation the pager shows the fragments that the manager restored, so those
+        // take the place of the new ones.
+        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof DotListFragment) {
+                if (fragment.getArguments().getSerializable("operateState") == DotOperateState.ALL) {
+                    allFragment = (DotListFragment) fragment;
+                } else {
+                    errFragment = (DotListFragment) fragment;
+                }
+            }
+        }
         List<DotListFragment> list = new ArrayList<>();
         list.add(allFragment);
         list.add(errFragment);

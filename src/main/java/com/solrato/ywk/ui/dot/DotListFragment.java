@@ -120,6 +120,8 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
     public void refresh(boolean isAll, DotOperateState operateState, String dateStr) {
         this.operateState = operateState;
         this.dateStr = dateStr;
+        // The request carries the state's flag, so it is rebuilt for the state given here.
+        initPageRequest();
         requestFirstPage();
     }
 
@@ -240,7 +242,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
                     .setTextColor(R.id.name, Util.getColor(item.getPriceFloatColor()));
 
             // A price float of 0 hides the time. Otherwise the effective start time is reparsed
-            // from YMDHMS and shown as MDHM. If parsing fails, no text is set.
+            // from YMDHMS and shown as MDHM. If parsing fails, the text is cleared.
             if (item.getPriceFloat() == 0) {
                 viewHolder.setVisibility(R.id.phone, false);
             } else {
@@ -249,6 +251,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
                     viewHolder.setText(R.id.phone, DateUtil.MDHM.format(DateUtil.YMDHMS.parse(item.getEffectStartTime())));
                 } catch (ParseException e) {
                     e.printStackTrace();
+                    viewHolder.setText(R.id.phone, "");
                 }
             }
         }

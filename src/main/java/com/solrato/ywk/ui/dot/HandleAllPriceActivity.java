@@ -333,6 +333,7 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
                 if (TextUtils.isEmpty(ossId) || !ossId.equals(ossDetail.getOssId())) {//网点改变
                     ossId = ossDetail.getOssId();
                     skuDetail = null;
+                    skuList = null;
                     showWaiting();
                     OilPresenter.getOssSkuList(new GetOssSkuListBean(ossDetail.getOssId()), HandleAllPriceActivity.this);
                     setData();
@@ -476,6 +477,8 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
 
                 tv_laolv_price_title.setVisibility(View.GONE);
                 ll_laolv_price.setVisibility(View.GONE);
+                // The hidden field is still sent, so no earlier type's price stays in it.
+                et_laolv_price.setText("");
                 tv_laolv_price_naw.setText("--");
                 ll_laolv_price_naw.setVisibility(View.GONE);
 
@@ -512,6 +515,9 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
             ll_settlement_price_naw.setVisibility(View.VISIBLE);
             tv_settlement_price_naw.setText(!TextUtils.isEmpty(skuDetail.getSettlementPrice()) ? skuDetail.getSettlementPrice() : "--");
             if ("41".equals(skuDetail.getSettlementRule().getSet_model())) {//结算价可输入
+                // A disabled field holds the price that an 11 or 12 type prefilled; it is not
+                // this type's.
+                if (!et_settlement_price.isEnabled()) et_settlement_price.setText("");
                 et_settlement_price.setEnabled(true);
                 shouldInputSettlement = true;
             } else {
@@ -525,6 +531,8 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
 
             tv_settlement_title.setVisibility(View.GONE);
             ll_settlement_price.setVisibility(View.GONE);
+            // The hidden field is still sent, so no earlier type's price stays in it.
+            et_settlement_price.setText("");
             tv_settlement_price_naw.setText("--");
             ll_settlement_price_naw.setVisibility(View.GONE);
 
@@ -687,7 +695,7 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
                 // leading "-"). After that only "." is accepted.
                 if (dest.toString().startsWith("-")) {
                     if (dest.toString().length() > 2) {
-                        if (".".equals(source)) {
+                        if (".".contentEquals(source)) {
                             return null;
                         } else {
                             return "";
@@ -695,7 +703,7 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
                     }
                 } else {
                     if (dest.toString().length() > 1) {
-                        if (".".equals(source)) {
+                        if (".".contentEquals(source)) {
                             return null;
                         } else {
                             return "";

@@ -258,6 +258,10 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
                     //做一下网点改变后的逻辑判断
                     ossId = ossDetail.getOssId();
                     skuDetail = null;
+                    // The previous station's rules and oils are dropped, so the dialogs wait for
+                    // this station's.
+                    skuPriceRule = null;
+                    skuList = null;
                     // Two requests start under one waiting dialog. Each success callback calls
                     // dismiss.
                     showWaiting();
@@ -546,7 +550,7 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
                         }
                     }
                     for (SkuPriceRule.PriceRule priceRule : skuPriceRule.getDiscountRule()) {
-                        if (!TextUtils.isEmpty(skuDetail.getDiscountRule().getSet_model()) && skuDetail.getDiscountRule().getSet_model().equals(priceRule.getModel())) {
+                        if (skuDetail.getDiscountRule() != null && !TextUtils.isEmpty(skuDetail.getDiscountRule().getSet_model()) && skuDetail.getDiscountRule().getSet_model().equals(priceRule.getModel())) {
                             laolvRule = priceRule;
                             tv_laolv.setText(priceRule.getValue());
                             if ("22".equals(priceRule.getModel())) {
@@ -563,8 +567,8 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
 
         } else {
             // In add mode a settlement rule is chosen for the user only when the station has
-            // exactly one. The laolv rule is never chosen here.
-            if (skuDetail != null && skuDetail.getSettlementRule() != null && skuPriceRule.getSettleRule().size() >= 1) {
+            // exactly one, once its rules have come. The laolv rule is never chosen here.
+            if (skuDetail != null && skuDetail.getSettlementRule() != null && skuPriceRule != null && skuPriceRule.getSettleRule().size() >= 1) {
                 if (skuPriceRule.getSettleRule().size() == 1) {
                     settleRule = skuPriceRule.getSettleRule().get(0);
                     tv_settlement.setText(settleRule.getValue());

@@ -35,7 +35,8 @@ public class ScanQrCodeActivity extends CRMActivity {
     private CaptureFragment captureFragment;
     /**
      * This flag is static, so the torch state is shared by every instance in the process. The
-     * button reads it to toggle, and the light sensor may set it to true.
+     * button reads it to toggle, and the light sensor may set it to true. A new screen starts
+     * with the torch off, so initView sets it back to false.
      */
     public static boolean isOpen = false;
     private Sensor ligthSensor;
@@ -51,11 +52,13 @@ public class ScanQrCodeActivity extends CRMActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         initTitleBar("扫一扫");
+        isOpen = false;
         //注册sensor进行光感应监听
         sm = (SensorManager) getSystemService(Context.SENSOR_SERVICE);
         ligthSensor = sm.getDefaultSensor(Sensor.TYPE_LIGHT);
         sensorListener = new MySensorListener();
-        // The listener is unregistered in both onPause and onDestroy.
+        // The listener is unregistered in both onPause and onDestroy, and registered again in
+        // onResume.
         sm.registerListener(sensorListener, ligthSensor, SensorManager.SENSOR_DELAY_NORMAL);
 
 
@@ -142,6 +145,12 @@ public class ScanQrCodeActivity extends CRMActivity {
         public void onAccuracyChanged(Sensor sensor, int accuracy) {
 
         }
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        sm.registerListener(sensorListener, ligthSensor, SensorManager.SENSOR_DELAY_NORMAL);
     }
 
     @Override

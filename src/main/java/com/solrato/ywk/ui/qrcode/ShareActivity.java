@@ -193,7 +193,8 @@ public class ShareActivity extends CRMActivity {
                         @Override
                         public void subscribe(ObservableEmitter<String> e) throws Exception {
                             String path = creatScreenShot();
-                            e.onNext(path);
+                            // Rx takes no null, so a failed save goes on as an empty path.
+                            e.onNext(path == null ? "" : path);
                         }
                     }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())
                             .subscribe(new Consumer<String>() {

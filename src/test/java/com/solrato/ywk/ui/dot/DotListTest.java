@@ -15,6 +15,7 @@ import com.solrato.ywk.data.DotOperateState;
 import com.solrato.ywk.ui.StationAppTest;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 
 public class DotListTest extends StationAppTest {
 
@@ -70,5 +71,19 @@ public class DotListTest extends StationAppTest {
                 .setClass(org.robolectric.RuntimeEnvironment.getApplication(), DotListActivity.class));
         assertEquals(1, ((ViewPager) activity.findViewById(R.id.viewPager)).getCurrentItem());
         assertEquals(View.VISIBLE, activity.findViewById(R.id.view_bydate).getVisibility());
+    }
+
+    @Test
+    public void searchesTheShownTabAfterTheScreenIsRecreated() throws Exception {
+        login(SALES_MOBILE);
+        DotListActivity activity = Robolectric.buildActivity(DotListActivity.class).setup().recreate().get();
+        View all = tab(activity, DotOperateState.ALL).getView();
+        waitFor("the list", () -> shown(all).contains("南山科技园油站"));
+        type(activity, R.id.search, "越秀");
+        waitFor("the search", () -> !shown(all).contains("天河东油站"));
+        // A tab refreshed for the other state lists that state's stations.
+        tab(activity, DotOperateState.ALL).refresh(true, DotOperateState.ERRER, "");
+        waitFor("the abnormal stations", () -> shown(all).contains("天河东油站|NO.3001|已上线|过高"));
+        assertFalse(shown(all).contains("南山科技园油站"));
     }
 }

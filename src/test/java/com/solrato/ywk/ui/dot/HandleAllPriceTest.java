@@ -115,7 +115,12 @@ public class HandleAllPriceTest extends StationAppTest {
         tap(found, "越秀南油站");
         settle();
         tap(form.findViewById(R.id.rl_oiltype));
+        tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "92#汽油");
+        assertEquals("7.30", text(form, R.id.et_settlement_price));
+        tap(form.findViewById(R.id.rl_oiltype));
         tap(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "0#柴油");
+        // The first type's fixed settlement price is not kept for this one.
+        assertEquals("", text(form, R.id.et_settlement_price));
         assertEquals("0#柴油", text(form, R.id.tv_oiltype));
         assertEquals("7.10", text(form, R.id.tv_price_naw));
         // Discount 22 (percent) and settlement 21 (fixed) follow the new price.

@@ -98,7 +98,17 @@ public class HandleOilPriceTest extends StationAppTest {
         tap(empty.findViewById(R.id.ll_toolbar_right));
         assertEquals("请选择网点名称！", dialogMessage());
 
-        HandleOilPriceActivity form = add(list, "越秀", "越秀南油站");
+        HandleOilPriceActivity form = add(list, "西湖", "西湖北油站");
+        // Another station: its rules, not the first one's, even when asked for at once.
+        type(form, R.id.et_stationame, "越秀");
+        View found = form.findViewById(R.id.recyclerView);
+        waitFor("the stations found", () -> found.getVisibility() == View.VISIBLE && shown(found).contains("越秀南油站"));
+        View row = find(found, "越秀南油站");
+        while (!row.hasOnClickListeners()) row = (View) row.getParent();
+        row.performClick();
+        form.findViewById(R.id.rl_settlement).performClick();
+        assertFalse(ShadowDialog.getLatestDialog() instanceof SettleRuleDialog && ShadowDialog.getLatestDialog().isShowing());
+        settle();
         tap(form.findViewById(R.id.ll_toolbar_right));
         assertEquals("请选择油品类型！", dialogMessage());
         choose(form, R.id.rl_oiltype, OilTypeDialog.class, "98#汽油");
