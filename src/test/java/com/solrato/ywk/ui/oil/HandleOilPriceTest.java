@@ -91,6 +91,17 @@ public class HandleOilPriceTest extends StationAppTest {
     }
 
     @Test
+    public void opensAGunWithASettlementRuleAndNoDiscountRule() throws Exception {
+        server.find("stationSkus", "sshId", "4003").remove("discountRule");
+        OilListActivity list = list();
+        tap(OilListTest.fragment(list).getView(), "0#柴油");
+        HandleOilPriceActivity form = (HandleOilPriceActivity) startNext(list);
+        tap(form.findViewById(R.id.ll_upper_shelf));
+        waitFor("the rules", () -> "-0.30".equals(text(form, R.id.tv_settlement)));
+        assertEquals("", text(form, R.id.tv_laolv));
+    }
+
+    @Test
     public void checksTheFieldsOnTheShelfAndOnlyStationAndTypeOffIt() throws Exception {
         OilListActivity list = list();
         tap(list.findViewById(R.id.add));
