@@ -100,9 +100,9 @@ public class BaseNetClient {
             @Override
             public void onResponse (Call call, Response response) throws IOException {
                 // An HTTP 403 goes to the listener with code 403 and an empty message.
-                if (response.code() == 403) {
+                if (response.code() == RESPONSE_CODE_TOKEN_EXPIRED) {
                     response.close();
-                    callback.onFailure(403, "", content);
+                    callback.onFailure(RESPONSE_CODE_TOKEN_EXPIRED, "", content);
                     return;
                 }
 

@@ -1,5 +1,6 @@
 package com.solrato.base.ui;
 
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.Gravity;
 import android.view.View;
@@ -83,8 +84,7 @@ public abstract class BasePopWindow extends PopupWindow implements PopupWindow.O
 
 
     protected ColorDrawable getBackgroundDrawable() {
-        // Color 0 is fully transparent.
-        return new ColorDrawable(0);
+        return new ColorDrawable(Color.TRANSPARENT);
     }
 
 

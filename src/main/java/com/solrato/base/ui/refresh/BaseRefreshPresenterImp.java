@@ -8,7 +8,7 @@ public abstract class BaseRefreshPresenterImp<T extends IBaseRefreshView> extend
      * 60 across two nextPage calls.
      */
     private final int mPageSize = 20;
-    private int mPageCount = 20;
+    private int mPageCount = mPageSize;
     private int mPageIndex = 1;
 
     public BaseRefreshPresenterImp(T iView) {

@@ -58,8 +58,7 @@ public class LinkTextView extends TextView {
             }
         }, startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-        // 33 is the value of SPAN_EXCLUSIVE_EXCLUSIVE.
-        spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#3c72e1")), startIndex, endIndex, 33);
+        spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#3c72e1")), startIndex, endIndex, Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spanableInfo);
         // This movement method routes taps to the ClickableSpan; without it the link does not
@@ -91,7 +90,7 @@ public class LinkTextView extends TextView {
         // to 14. If linkText is absent, i is −1 and setSpan throws.
         int i = content.indexOf(linkText);
         spanableInfo.setSpan(span, i, i + linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
-        spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#3c72e1")), i, i + linkText.length(), 33);
+        spanableInfo.setSpan(new ForegroundColorSpan(Color.parseColor("#3c72e1")), i, i + linkText.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
         setText(spanableInfo);
         setMovementMethod(LinkMovementMethod.getInstance());
