@@ -21,7 +21,7 @@ public class MyApp extends BaseApp {
 
         // The database file name is fixed here; changing it opens a different, empty database
         // file.
-        DataManager.getInstance().initGreenDao(this, "crm.db");
+        DataManager.getInstance().initDatabase(this, "crm.db");
         initSdk();
     }
 

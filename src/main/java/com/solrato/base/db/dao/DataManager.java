@@ -13,7 +13,7 @@ import com.solrato.base.utils.KLog;
  * Key-value store kept in one table of the app's SQLite database file, so what is put here is
  * still there after the app restarts. Values are stored as text: ints as their digits, objects as
  * JSON. Putting null removes the key, and a missing key reads as null (or the given default for
- * ints). initGreenDao must run before any other call, which throws IllegalStateException
+ * ints). initDatabase must run before any other call, which throws IllegalStateException
  * otherwise.
  */
 public class DataManager {
@@ -47,7 +47,7 @@ public class DataManager {
      * Opens (and creates if needed) the database file of the given name in the app's database
      * folder. Calling it again closes the file opened before and opens the one named now.
      */
-    public synchronized void initGreenDao(Context context, String name) {
+    public synchronized void initDatabase(Context context, String name) {
         if (helper != null) {
             helper.close();
         }
@@ -134,7 +134,7 @@ public class DataManager {
             current = helper;
         }
         if (current == null) {
-            throw new IllegalStateException("DataManager.initGreenDao has not been called");
+            throw new IllegalStateException("DataManager.initDatabase has not been called");
         }
         return current.getWritableDatabase();
     }
