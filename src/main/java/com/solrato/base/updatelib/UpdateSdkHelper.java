@@ -21,7 +21,7 @@ class UpdateSdkHelper {
     Downloader downloader;
 
     UpdateSdkHelper() {
-        downloader = Downloader.getMother(BaseApp.getInstance());
+        downloader = Downloader.getInstance(BaseApp.getInstance());
         db = new DataRepository(BaseApp.getInstance(),
                 AppInfoServiceFactory.createService(false, "https://www.update-service.example/"));
     }

@@ -20,7 +20,7 @@ public class Downloader implements IDownloadManager, IDownloadManager.DownloadLi
         ourDownloadManager = new OurDownloadManager(context, this);
     }
 
-    public static Downloader getMother(Context context) {
+    public static Downloader getInstance(Context context) {
         if (instance == null) {
             instance = new Downloader(context.getApplicationContext());
         }

@@ -165,7 +165,7 @@ public class DialogUtil
 				@Override
 				public void onClick(DialogInterface dialog, int which)
 				{
-					Downloader.getMother(activity).cancel();
+					Downloader.getInstance(activity).cancel();
 				}
 			});
 		}
@@ -209,7 +209,7 @@ public class DialogUtil
 			}
 		};
 
-		Downloader.getMother(activity).setProgressListener(downloadListener).download(downloadUrl, filePath, false);
+		Downloader.getInstance(activity).setProgressListener(downloadListener).download(downloadUrl, filePath, false);
 	}
 
 	private static DecimalFormat DECIMAL_FORMAT = new DecimalFormat("0.00");
