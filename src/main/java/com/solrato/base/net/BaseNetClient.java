@@ -25,7 +25,7 @@ import org.json.JSONObject;
 public class BaseNetClient {
     public static final int RESPONSE_CODE_TOKEN_EXPIRED = 403;
     public static final MediaType MEDIA_TYPE_JSON = MediaType.parse("application/json; charset=utf-8");
-    public static final MediaType MEDIA_TYPE_XML = MediaType.parse("multipart/form-data; charset=utf-8");
+    public static final MediaType MEDIA_TYPE_MULTIPART = MediaType.parse("multipart/form-data; charset=utf-8");
     public static final MediaType MEDIA_TYPE_FORM = MediaType.parse("application/x-www-form-urlencoded; charset=utf-8");
 
     /**

@@ -60,10 +60,10 @@ public class CustomWebChromeClient extends WebChromeClient {
         if (progressView != null) {
             DisplayMetrics dm = new DisplayMetrics();
             ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(dm);
-            int mScreen1_3 = dm.widthPixels;
+            int screenWidth = dm.widthPixels;
             // Bar width scales with progress: a 1080 px wide screen at 45 gives 486 px. Height is
             // fixed at 10 px.
-            progressView.setLayoutParams(new RelativeLayout.LayoutParams((mScreen1_3 * newProgress) / 100, 10));
+            progressView.setLayoutParams(new RelativeLayout.LayoutParams((screenWidth * newProgress) / 100, 10));
             if (newProgress == 100) {
                 progressView.setVisibility(View.GONE);//加载完网页进度条消失
             }

@@ -170,7 +170,7 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
     /**
      * Needs the views created in onCreate; btnCancel is null before that.
      */
-    public void hshowCancel() {
+    public void showCancel() {
         btnCancel.setVisibility(View.VISIBLE);
     }
 
