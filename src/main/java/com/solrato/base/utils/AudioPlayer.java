@@ -24,7 +24,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             mediaPlayer.start();
     }
 
-    public void playUrl(String videoUrl) {
+    public void playUrl(String url) {
         try {
             if (mediaPlayer != null)
                 mediaPlayer.release();
@@ -36,7 +36,7 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
             mediaPlayer.setOnErrorListener(this);
 
             mediaPlayer.reset();
-            mediaPlayer.setDataSource(videoUrl);
+            mediaPlayer.setDataSource(url);
             mediaPlayer.prepare();
         } catch (Throwable t) {
             t.printStackTrace();
@@ -61,12 +61,12 @@ public class AudioPlayer implements MediaPlayer.OnBufferingUpdateListener, Media
     /**
      * 通过onPrepared播放
      */
-    public void onPrepared(MediaPlayer arg0) {
-        arg0.start();
+    public void onPrepared(MediaPlayer mp) {
+        mp.start();
         Log.d("mediaPlayer", "onPrepared");
     }
 
-    public void onCompletion(MediaPlayer arg0) {
+    public void onCompletion(MediaPlayer mp) {
         Log.d("mediaPlayer", "onCompletion");
     }
 

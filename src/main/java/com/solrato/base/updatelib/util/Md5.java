@@ -24,9 +24,9 @@ public class Md5
 			for (int n; (n = in.read(buffer)) > 0; )
 				md.update(buffer, 0, n);
 		}
-		String substring = String.format("%032x", new BigInteger(1, md.digest()));
+		String hex = String.format("%032x", new BigInteger(1, md.digest()));
 		LogH.d("耗时：" + (System.currentTimeMillis() - start));
-		return substring;
+		return hex;
 	}
 
 	/**
