@@ -119,8 +119,7 @@ public class BaseNetClient {
                         int err = jsonObject.optInt("err",0);
 
                         // res stays a string; a nested JSON value arrives as its text.
-                        RequestResult<T> json_value = new RequestResult<T>(err, msg, (T)result);
-                        callback.onResponse((T) json_value);
+                        callback.onResponse((T) new RequestResult<T>(err, msg, (T)result));
                     } catch (Throwable e) {
                         // On a parse failure the raw response text is passed, not the request
                         // body.
@@ -148,8 +147,7 @@ public class BaseNetClient {
      * parameterized interface first.
      */
     Type getTypeClassOfObject (Object object) {
-        Type ownerType = ((ParameterizedType) object.getClass().getGenericInterfaces()[0])
+        return ((ParameterizedType) object.getClass().getGenericInterfaces()[0])
                 .getActualTypeArguments()[0];
-        return ownerType;
     }
 }

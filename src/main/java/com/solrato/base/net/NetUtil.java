@@ -22,8 +22,7 @@ public class NetUtil {
      * and an empty string throws.
      */
     public static String uncapitalize (String value) {
-        String str = value.substring(0, 1).toLowerCase() + value.substring(1).replace("Bean", "");
-        return str;
+        return value.substring(0, 1).toLowerCase() + value.substring(1).replace("Bean", "");
     }
 
     /**

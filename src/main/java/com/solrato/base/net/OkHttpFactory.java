@@ -42,7 +42,6 @@ public class OkHttpFactory {
         builder.connectTimeout(TIMEOUT, TimeUnit.SECONDS);
         builder.readTimeout(TIMEOUT, TimeUnit.SECONDS);
 
-        OkHttpClient httpClient = builder.build();
-        return httpClient;
+        return builder.build();
     }
 }

@@ -337,8 +337,7 @@ public class DateUtil {
     /*** 功能說明：基於時間Long值獲取Data */
     private static Date getDate(long time) {
         try {
-            Date date = new Date(time);
-            return date;
+            return new Date(time);
         } catch (Exception e) {
             return null;
         }
@@ -355,8 +354,7 @@ public class DateUtil {
         ParsePosition pos = new ParsePosition(0);
         // This returns null instead of throwing when the text does not begin with a yyyy-MM-dd
         // date. Text after the date is ignored.
-        Date strtodate = formatter.parse(strDate, pos);
-        return strtodate;
+        return formatter.parse(strDate, pos);
     }
 
     /**
@@ -555,8 +553,7 @@ public class DateUtil {
      */
     private static String getWeekByDate(Date dt) {
         SimpleDateFormat formatter = new SimpleDateFormat("EEEE");
-        String dateNow_str = formatter.format(dt);
-        return dateNow_str;
+        return formatter.format(dt);
     }
 
     public static String formatDate_ugly(Date paramDate) {
