@@ -369,7 +369,7 @@ public abstract class BaseActivity extends AppCompatActivity implements
      * The view must be an EditText or the cast throws. A null msg is written as "".
      */
     public BaseActivity setText(int viewId, String msg, boolean enable) {
-        EditText editText = (EditText) setText(viewId, msg).findViewById(viewId);
+        EditText editText = setText(viewId, msg).findViewById(viewId);
         editText.setEnabled(enable);
         return this;
     }

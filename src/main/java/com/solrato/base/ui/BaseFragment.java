@@ -362,7 +362,7 @@ public abstract class BaseFragment extends Fragment implements IBaseView, Fragme
 
 
     public <T extends View> T findView(int id) {
-        return (T) mRootView.findViewById(id);
+        return mRootView.findViewById(id);
     }
 
 

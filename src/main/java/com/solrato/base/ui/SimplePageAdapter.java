@@ -82,7 +82,7 @@ public class SimplePageAdapter extends FragmentPagerAdapter {
 
     @Override
     public void destroyItem(ViewGroup container, int position, Object object) {
-        Fragment fragment = (Fragment) fragmentList.get(position);
+        Fragment fragment = fragmentList.get(position);
         fragmentManager.beginTransaction().hide(fragment).commitAllowingStateLoss();
     }
 }

@@ -81,7 +81,7 @@ public class ViewHelper {
         dismissToast();
         toast = new Toast(activity);
         View toastRoot = LinearLayout.inflate(activity, R.layout.layout_custom_toast, null);
-        TextView tvToastMessage = (TextView) toastRoot.findViewById(R.id.tv_toast_msg);
+        TextView tvToastMessage = toastRoot.findViewById(R.id.tv_toast_msg);
         tvToastMessage.setText(msg);
         toast.setView(toastRoot);
         toast.setGravity(Gravity.CENTER, 0, 0);
@@ -296,7 +296,7 @@ public class ViewHelper {
         // A null msg leaves the view unchanged. For an EditText, the caret is moved to the end of
         // the new text.
         if (msg == null) return;
-        TextView view = (TextView) activity.findViewById(resId);
+        TextView view = activity.findViewById(resId);
         if (view != null) {
             view.setText(msg);
             if (view instanceof EditText) {

@@ -80,14 +80,14 @@ public class CommonDialog extends AlertDialog implements View.OnClickListener {
         attributes.gravity = Gravity.CENTER;
         window.setAttributes(attributes);
         setContentView(R.layout.layout_base_dialog_common);
-        mLayout = (LinearLayout) findViewById(R.id.ll_dialog);
-        tvContent = (TextView) findViewById(R.id.dialog_content);
-        btnCancel = (TextView) findViewById(R.id.dialog_cancel);
-        btnOk = (TextView) findViewById(R.id.dialog_ok);
+        mLayout = findViewById(R.id.ll_dialog);
+        tvContent = findViewById(R.id.dialog_content);
+        btnCancel = findViewById(R.id.dialog_cancel);
+        btnOk = findViewById(R.id.dialog_ok);
         lineVertical = findViewById(R.id.v_line_vertical);
 
         if (!TextUtils.isEmpty(title)) {
-            TextView tv = (TextView) findViewById(R.id.title);
+            TextView tv = findViewById(R.id.title);
             tv.setText(title);
             tv.setVisibility(View.VISIBLE);
         }

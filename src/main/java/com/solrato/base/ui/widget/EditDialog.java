@@ -85,10 +85,10 @@ public class EditDialog extends BaseDialog {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.edit_dlg);
-        textViewOk = (TextView) findViewById(R.id.textView_ok);
-        textViewCanel = (TextView) findViewById(R.id.textView_canel);
-        editText = (EditText) findViewById(R.id.edit_name);
-        editTitle = (TextView) findViewById(R.id.edit_title);
+        textViewOk = findViewById(R.id.textView_ok);
+        textViewCanel = findViewById(R.id.textView_canel);
+        editText = findViewById(R.id.edit_name);
+        editTitle = findViewById(R.id.edit_title);
 
         Window dialogWindow = getWindow();
 

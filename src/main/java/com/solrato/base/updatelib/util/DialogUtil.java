@@ -153,8 +153,8 @@ public class DialogUtil
 	public static void showDownloadProgressDialog(final Activity activity, final String versionName, final String downloadUrl, final String filePath, final boolean forceQuit)
 	{
 		View mDialogView = LayoutInflater.from(activity).inflate(R.layout.updateapk_dialog_download_progress, null, false);
-		final ProgressBar progressBarView = (ProgressBar) mDialogView.findViewById(R.id.progressBar);
-		final TextView progressTextView = (TextView) mDialogView.findViewById(R.id.progressText);
+		final ProgressBar progressBarView = mDialogView.findViewById(R.id.progressBar);
+		final TextView progressTextView = mDialogView.findViewById(R.id.progressText);
 		final AlertDialog.Builder builder = new AlertDialog.Builder(activity).setTitle("正在下载：" + versionName)
 				.setView(mDialogView)
 				.setCancelable(!forceQuit);//如果是强制更新，则按返回键或点击空白处不能取消
