@@ -73,7 +73,7 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
             needShowEmpty = true;
         }
         if (adapter.getEmptyView() != null) {
-            TextView statusView = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
+            TextView statusView = adapter.getEmptyView().findViewById(R.id.warning);
             // With a filter active, an empty result shows the no-search-result text. Otherwise it
             // shows the subclass's warning from getEmptyWarning().
             if (needShowEmpty && CollectionUtil.isEmpty(data)) {

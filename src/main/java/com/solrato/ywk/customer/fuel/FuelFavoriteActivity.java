@@ -28,7 +28,7 @@ public class FuelFavoriteActivity extends PageRefreshActivity implements ListPop
     public void initView(Bundle savedInstanceState) {
         // Must be set before initPageRequest or submit run. Both dereference customer, so a
         // missing extra fails there.
-        customer = (Customer) getIntentObject("EXTRA_CUSTOMER", Customer.class);
+        customer = getIntentObject("EXTRA_CUSTOMER", Customer.class);
         super.initView(savedInstanceState);
         initTitleBar("客户加油偏好");
         setStatusBarWhite(this);
