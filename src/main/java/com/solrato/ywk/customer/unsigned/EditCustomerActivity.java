@@ -35,7 +35,7 @@ import com.solrato.ywk.widget.view.TitleBar;
  */
 public class EditCustomerActivity extends BaseCustomerActivity implements CustomerPresenter.IAddCustomerView {
     /**
-     * Request code for the map picker. Its result is accepted only with result code 1002.
+     * Request code for the map picker. Its result is accepted only with its SELECT_RESULT_CODE.
      */
     public static final int SELECT_ADDRESS_REQUEST = 1001;
     @BindView(R.id.titleBar)
@@ -205,8 +205,8 @@ public class EditCustomerActivity extends BaseCustomerActivity implements Custom
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         // Other request codes, other result codes or missing data are ignored without a message.
-        if (SELECT_ADDRESS_REQUEST == requestCode && 1002 == resultCode && data != null) {
-            AddressDetail ad = (AddressDetail) data.getSerializableExtra("SELECT_RESULT_KEY");
+        if (SELECT_ADDRESS_REQUEST == requestCode && SelectAddressActivity.SELECT_RESULT_CODE == resultCode && data != null) {
+            AddressDetail ad = (AddressDetail) data.getSerializableExtra(SelectAddressActivity.SELECT_RESULT_KEY);
             if (ad != null) {
                 setText(R.id.location, ad.toString());
                 // The location view shows the full string, and the address field gets only
