@@ -19,6 +19,7 @@ import com.solrato.base.utils.JsonUtil;
 import com.solrato.base.utils.Util;
 import com.solrato.ywk.R;
 import com.solrato.ywk.customer.unsigned.EditCustomerActivity;
+import com.solrato.ywk.customer.unsigned.UnsignedCustomerListActivity;
 import com.solrato.ywk.data.net.customer.Customer;
 import com.solrato.ywk.ui.PageRefreshActivity;
 
@@ -141,7 +142,7 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
     }
 
     protected void addCustomer() {
-        startActivityForResult(new Intent(getActivity(), EditCustomerActivity.class), 2000);
+        startActivityForResult(new Intent(getActivity(), EditCustomerActivity.class), UnsignedCustomerListActivity.REQUEST_ADD_CUSTOMER);
     }
 
 }
