@@ -17,6 +17,7 @@ import com.solrato.base.ui.widget.ClearableEditText;
 import com.solrato.base.utils.CollectionUtil;
 import com.solrato.base.utils.JsonUtil;
 import com.solrato.base.utils.Util;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.customer.unsigned.EditCustomerActivity;
 import com.solrato.ywk.customer.unsigned.UnsignedCustomerListActivity;
@@ -47,10 +48,10 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), CustomerDetailActivity.class);
-                // The tapped customer is passed as JSON under EXTRA_CUSTOMER. Request code 1002
-                // makes a successful return reload the first page.
+                // The tapped customer is passed as JSON under EXTRA_CUSTOMER. Request code
+                // REQUEST_CHECK_CHANGE makes a successful return reload the first page.
                 intent.putExtra("EXTRA_CUSTOMER", JsonUtil.toJson(BaseCustomerListActivity.this.adapter.getItem(position)));
-                startActivityForResult(intent, 1002);
+                startActivityForResult(intent, Constants.REQUEST_CHECK_CHANGE);
             }
         });
     }
@@ -136,7 +137,7 @@ public abstract class BaseCustomerListActivity extends PageRefreshActivity imple
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (RESULT_OK == resultCode && requestCode == 1002) {
+        if (RESULT_OK == resultCode && requestCode == Constants.REQUEST_CHECK_CHANGE) {
             requestFirstPage();
         }
     }

@@ -8,6 +8,7 @@ import android.view.View;
 import butterknife.BindView;
 
 import com.solrato.base.utils.JsonUtil;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.customer.unsigned.EditCustomerActivity;
 import com.solrato.ywk.data.MappingUtil;
@@ -30,11 +31,11 @@ public class CustomerBasicInfoActivity extends BaseCustomerActivity {
       @Override
       public void onClick(View v) {
         // Opens the editor in update mode, passing the current customer as JSON, with request code
-        // 1002.
+        // REQUEST_CHECK_CHANGE.
         Intent i = new Intent(getActivity(), EditCustomerActivity.class);
         i.putExtra("EXTRA_UPDATE_CUSTOMER", true);
         i.putExtra("EXTRA_CUSTOMER", JsonUtil.toJson(customer));
-        startActivityForResult(i, 1002);
+        startActivityForResult(i, Constants.REQUEST_CHECK_CHANGE);
       }
     });
     setText(R.id.company_name, customer.getCompanyName());
@@ -51,7 +52,7 @@ public class CustomerBasicInfoActivity extends BaseCustomerActivity {
       @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
     // Any OK result is passed up and closes this screen, whatever the request code.
-    // CustomerDetailActivity then closes too, on its own 1002 result.
+    // CustomerDetailActivity then closes too, on its own REQUEST_CHECK_CHANGE result.
     if (resultCode == RESULT_OK){
       setResult(RESULT_OK);
       finish();

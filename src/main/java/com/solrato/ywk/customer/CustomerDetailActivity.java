@@ -13,6 +13,7 @@ import butterknife.OnClick;
 
 import com.solrato.base.utils.JsonUtil;
 import com.solrato.base.utils.Util;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.customer.fuel.FuelFavoriteActivity;
 import com.solrato.ywk.customer.unsigned.ApplySignActivity;
@@ -67,11 +68,11 @@ public class CustomerDetailActivity extends BaseCustomerActivity implements Cust
     Intent intent = new Intent();
     intent.putExtra("EXTRA_CUSTOMER", JsonUtil.toJson(customer));
     switch (v.getId()) {
-      // Base info and sign application are started for result 1002, so an OK from either closes
-      // this screen too. make_call never uses the intent.
+      // Base info and sign application are started with REQUEST_CHECK_CHANGE, so an OK from either
+      // closes this screen too. make_call never uses the intent.
       case R.id.base_info:
         intent.setClass(this, CustomerBasicInfoActivity.class);
-        startActivityForResult(intent,1002);
+        startActivityForResult(intent,Constants.REQUEST_CHECK_CHANGE);
         return;
       case R.id.fuel:
         intent.setClass(this, FuelFavoriteActivity.class);
@@ -81,7 +82,7 @@ public class CustomerDetailActivity extends BaseCustomerActivity implements Cust
         break;
       case R.id.apply_sign:
         intent.setClass(this, ApplySignActivity.class);
-        startActivityForResult(intent,1002);
+        startActivityForResult(intent,Constants.REQUEST_CHECK_CHANGE);
         return;
       case R.id.contract_info:
         intent.setClass(this, ContractSummaryActivity.class);
@@ -100,7 +101,7 @@ public class CustomerDetailActivity extends BaseCustomerActivity implements Cust
   protected void onActivityResult(int requestCode, int resultCode,
       @Nullable Intent data) {
     super.onActivityResult(requestCode, resultCode, data);
-    if (requestCode == 1002){
+    if (requestCode == Constants.REQUEST_CHECK_CHANGE){
       if (resultCode == RESULT_OK){
         setResult(RESULT_OK);
         finish();
