@@ -17,15 +17,15 @@ public class TodoPresenter {
 
 
     /**
-     * Despite its name, presenter is the view that receives the result. Only a successful response
-     * calls onTodo; every other outcome is left to NetHandler.
+     * view receives the result. Only a successful response calls onTodo; every other outcome is
+     * left to NetHandler.
      */
-    public static void request(final ITodoView presenter) {
+    public static void request(final ITodoView view) {
         final GetTodoCountBean bean = new GetTodoCountBean();
-        NetClient.getInstance().request(bean, new NetHandler<GetTodoCountResult>(presenter) {
+        NetClient.getInstance().request(bean, new NetHandler<GetTodoCountResult>(view) {
             @Override
             public void onSuccess(GetTodoCountResult result) {
-                presenter.onTodo(result);
+                view.onTodo(result);
             }
         });
     }
