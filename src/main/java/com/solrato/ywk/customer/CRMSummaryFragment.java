@@ -85,9 +85,9 @@ public class CRMSummaryFragment extends CRMFragment {
         if (loginResult != null) {
             // Picks the role whose code equals the current role code. If several match, the last
             // one wins.
-            for (LoginResult.RolesBean roleId : loginResult.getRoles()) {
-                if (loginResult.getRoleCode().equals(roleId.getCode())) {
-                    rolesBean = roleId;
+            for (LoginResult.RolesBean role : loginResult.getRoles()) {
+                if (loginResult.getRoleCode().equals(role.getCode())) {
+                    rolesBean = role;
                 }
             }
         }
