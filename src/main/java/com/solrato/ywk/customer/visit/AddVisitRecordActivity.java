@@ -31,7 +31,7 @@ import java.util.Date;
  * submit's checks pass.
  */
 public class AddVisitRecordActivity extends BaseCustomerActivity implements VisitPresenter.IVisitRecordView {
-    private static final int REQUEST_ADD_VISIT_RECROD = 100;
+    private static final int REQUEST_SELECT_CUSTOMER = 100;
     private CustomDatePicker picker;
     private AddVisitNoteBean bean = new AddVisitNoteBean();
     @BindView(R.id.name)
@@ -92,7 +92,7 @@ public class AddVisitRecordActivity extends BaseCustomerActivity implements Visi
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.name:
-                startActivityForResult(new Intent(this, CustomerListActivity.class), REQUEST_ADD_VISIT_RECROD);
+                startActivityForResult(new Intent(this, CustomerListActivity.class), REQUEST_SELECT_CUSTOMER);
                 break;
             case R.id.submit:
                 submit();
