@@ -75,7 +75,7 @@ public class SelectAddressActivity extends BaseCustomerActivity {
     /**
      * 当前点击不是人为拖动
      */
-    private boolean hand;
+    private boolean movedByItemClick;
     private String cityName;
     private List<LocationAddress> locationAddressList;
     private LocationAddressAdapter locationAddressAdapter;
@@ -157,7 +157,7 @@ public class SelectAddressActivity extends BaseCustomerActivity {
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // The camera move below would otherwise end in onCameraChangeFinish, which clears
                 // the list and resets the selection just made.
-                SelectAddressActivity.this.hand = true;
+                SelectAddressActivity.this.movedByItemClick = true;
                 locationAddressAdapter.setSelectIndex(position);
                 locationAddressAdapter.notifyDataSetChanged();
                 LatLonPoint latLonPoint = locationAddressList.get(position).getPoiItem().getLatLonPoint();
@@ -285,8 +285,8 @@ public class SelectAddressActivity extends BaseCustomerActivity {
             @Override
             public void onCameraChangeFinish(CameraPosition position) {
                 // The flag is used up by a single camera change only.
-                if (hand) {
-                    hand = false;
+                if (movedByItemClick) {
+                    movedByItemClick = false;
                     return;
                 }
                 latlng = new LatLng(position.target.latitude, position.target.longitude);
