@@ -311,14 +311,14 @@ public class SelectAddressActivity extends BaseCustomerActivity {
     }
 
     /**
-     * x is latitude and y is longitude. The marker is created once and then only moved.
+     * The marker is created once and then only moved.
      */
-    private void addmark(double x, double y) {
+    private void addmark(double latitude, double longitude) {
         // 中心点
         if (marker == null) {
-            marker = aMap.addMarker(new MarkerOptions().position(new LatLng(x, y)).draggable(true));
+            marker = aMap.addMarker(new MarkerOptions().position(new LatLng(latitude, longitude)).draggable(true));
         } else {
-            marker.setPosition(new LatLng(x, y));
+            marker.setPosition(new LatLng(latitude, longitude));
             aMap.invalidate();
         }
     }
