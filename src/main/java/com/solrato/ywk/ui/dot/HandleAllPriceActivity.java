@@ -48,7 +48,7 @@ import java.util.Date;
 import java.util.List;
 
 public class HandleAllPriceActivity extends PageNoRefreshActivity implements Searcher.INetListener, DotPresenter.UpdateStationSkuView, OilPresenter.DotListView, OilPresenter.GetOssSkuList {
-    public static final int REQUEST_SELECT_STATION = 0x7d1;
+    public static final int REQUEST_SELECT_STATION = 2001;
     @BindView(R.id.ll_now)
     View ll_now;
     @BindView(R.id.iv_now)

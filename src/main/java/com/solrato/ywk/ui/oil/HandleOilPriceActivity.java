@@ -100,7 +100,7 @@ public class HandleOilPriceActivity extends PageNoRefreshActivity implements Sea
     private boolean noRefresh = true;//是否刷新数据
     private String ossId = "";
 
-    public static final int REQUEST_SELECT_STATION = 0x07d1;
+    public static final int REQUEST_SELECT_STATION = 2001;
 
     private TimePickerDialog timeDialog;
     private TimePickerDialog dateDialog;
