@@ -17,6 +17,7 @@ import com.solrato.base.utils.CollectionUtil;
 import com.solrato.base.utils.DateUtil;
 import com.solrato.base.utils.JsonUtil;
 import com.solrato.base.utils.Util;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.net.dot.GetOssSkuListBean;
 import com.solrato.ywk.data.net.dot.GunPriceDetail;
@@ -99,9 +100,9 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            // 1003 is the request code used when opening HandleAllPriceActivity from a header
-            // item.
-            if (requestCode == 1003) {
+            // REQUEST_GUN_PRICE is the request code used when opening HandleAllPriceActivity from a
+            // header item.
+            if (requestCode == Constants.REQUEST_GUN_PRICE) {
                 if (ossDetail != null && !TextUtils.isEmpty(ossDetail.getOssId())) {
                     refreshRequest(true);
                     requestFirstPage();
@@ -175,7 +176,7 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
                     Intent intent = new Intent(getActivity(), HandleAllPriceActivity.class);
                     intent.putExtra("EXTRA_GUN_PRICE", JsonUtil.toJson(adapter.getItem(position)));
                     intent.putExtra("EXTRA_OSSDETAIL", JsonUtil.toJson(ossDetail));
-                    startActivityForResult(intent, 1003);
+                    startActivityForResult(intent, Constants.REQUEST_GUN_PRICE);
                 }
             });
         }

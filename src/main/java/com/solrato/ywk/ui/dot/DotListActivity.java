@@ -19,6 +19,7 @@ import butterknife.OnClick;
 import com.solrato.base.ui.view.Searcher;
 import com.solrato.base.ui.widget.ClearableEditText;
 import com.solrato.base.utils.JsonUtil;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.DotOperateState;
 import com.solrato.ywk.data.net.oil.OilOssDetail;
@@ -142,7 +143,7 @@ public class DotListActivity extends CRMActivity implements Searcher.INetListene
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (RESULT_OK == resultCode) {
-            if (requestCode == 1003) {
+            if (requestCode == Constants.REQUEST_GUN_PRICE) {
                 // Only the visible tab is reloaded, using the search text saved for that tab.
                 if (operateState == DotOperateState.ALL) {
                     allFragment.refresh(true, operateState, searchAllStr);
@@ -186,7 +187,7 @@ public class DotListActivity extends CRMActivity implements Searcher.INetListene
             // With no station passed in, this flag opens HandleAllPriceActivity in add mode.
             intent.putExtra("EXTRA_OILOSSDISADD", true);
         }
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, Constants.REQUEST_GUN_PRICE);
     }
 
     @Override

@@ -13,6 +13,7 @@ import butterknife.OnClick;
 import com.solrato.base.ui.view.Searcher;
 import com.solrato.base.ui.widget.ClearableEditText;
 import com.solrato.base.utils.JsonUtil;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.R;
 import com.solrato.ywk.data.net.oil.OilOssDetail;
 import com.solrato.ywk.ui.CRMActivity;
@@ -55,9 +56,9 @@ public class OilListActivity extends CRMActivity implements Searcher.INetListene
         super.onActivityResult(requestCode, resultCode, data);
         switch (resultCode) {
             case RESULT_OK:
-                // Only RESULT_OK from the screen started with request code 1003 reloads the list,
+                // Only RESULT_OK from the screen started with REQUEST_GUN_PRICE reloads the list,
                 // and the reload keeps the current search text.
-                if (requestCode == 1003) {//新增油品，修改油品时,刷新列表
+                if (requestCode == Constants.REQUEST_GUN_PRICE) {//新增油品，修改油品时,刷新列表
                     allFragment.refresh(true, searchAllStr);
                 }
                 break;
@@ -88,7 +89,7 @@ public class OilListActivity extends CRMActivity implements Searcher.INetListene
         } else {
             intent.putExtra("EXTRA_OILOSSDISADD", true);
         }
-        startActivityForResult(intent, 1003);
+        startActivityForResult(intent, Constants.REQUEST_GUN_PRICE);
     }
 
     @Override
