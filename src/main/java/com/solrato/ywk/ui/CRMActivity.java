@@ -16,6 +16,7 @@ import android.view.KeyEvent;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.view.View;
+import android.view.inputmethod.InputMethodManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -198,7 +199,7 @@ public abstract class CRMActivity extends BaseActivity {
      * @param focus 获焦的EditText
      */
     protected void showKeyBoard(EditText focus) {
-        KeyboardUtil.showKeyboard(focus, 1);
+        KeyboardUtil.showKeyboard(focus, InputMethodManager.SHOW_IMPLICIT);
     }
 
     @Override

@@ -57,7 +57,7 @@ public abstract class PageRefreshFragment extends CRMFragment implements BaseQui
         adapter.setOnLoadMoreListener(this, recyclerView);//自动加载更多
         adapter.setLoadMoreView(new CustomLoadMoreView());
         adapter.setEnableLoadMore(true);
-        adapter.openLoadAnimation(2);
+        adapter.openLoadAnimation(BaseQuickAdapter.SCALEIN);
         recyclerView.setAdapter(adapter);
         //配置下拉刷新
         swipeRefreshLayout.setColorSchemeColors(Color.parseColor("#35B8FB"), Color.parseColor("#D7FB35"), Color.parseColor
