@@ -137,17 +137,17 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
         pageRequest = new ListGunPriceBean(ossDetail == null ? ossId : ossDetail.getOssId());
     }
 
-    public void onGetDotDetailSuccess(OilOssDetail dot1) {
-        setText(vHead, R.id.company_name, dot1.getOssName());
-        setText(vHead, R.id.numb, "NO." + dot1.getOssId());
-        setText(vHead, R.id.status, dot1.getStatusStr());
-        setText(vHead, R.id.address, dot1.getAddress());
-        setText(vHead, R.id.contact_name, dot1.getContactsName());
-        setText(vHead, R.id.phone, dot1.getContactsMobile());
+    public void onGetDotDetailSuccess(OilOssDetail dot) {
+        setText(vHead, R.id.company_name, dot.getOssName());
+        setText(vHead, R.id.numb, "NO." + dot.getOssId());
+        setText(vHead, R.id.status, dot.getStatusStr());
+        setText(vHead, R.id.address, dot.getAddress());
+        setText(vHead, R.id.contact_name, dot.getContactsName());
+        setText(vHead, R.id.phone, dot.getContactsMobile());
         vHead.findViewById(R.id.make_call).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Util.makePhoneCall(dot1.getContactsMobile());
+                Util.makePhoneCall(dot.getContactsMobile());
             }
         });
         // A null list makes setHeadList() show the SKUs already held in ossDetail.

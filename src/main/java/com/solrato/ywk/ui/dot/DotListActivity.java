@@ -176,13 +176,13 @@ public class DotListActivity extends CRMActivity implements Searcher.INetListene
     /**
      * 去操作气油价格
      */
-    public void toHandlePrice(OilOssDetail dot1, OilOssDetail.SkuList gun1) {
+    public void toHandlePrice(OilOssDetail dot, OilOssDetail.SkuList gun) {
         Intent intent = new Intent(getActivity(), HandleAllPriceActivity.class);
-        if (gun1 != null) {
-            intent.putExtra("EXTRA_GUN_PRICE", JsonUtil.toJson(gun1));
+        if (gun != null) {
+            intent.putExtra("EXTRA_GUN_PRICE", JsonUtil.toJson(gun));
         }
-        if (dot1 != null) {
-            intent.putExtra("EXTRA_OSSDETAIL", JsonUtil.toJson(dot1));
+        if (dot != null) {
+            intent.putExtra("EXTRA_OSSDETAIL", JsonUtil.toJson(dot));
         } else {
             // With no station passed in, this flag opens HandleAllPriceActivity in add mode.
             intent.putExtra("EXTRA_OILOSSDISADD", true);

@@ -45,12 +45,12 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
      * operateState goes in as Serializable.
      */
     public static DotListFragment newInstance(DotOperateState operateState, String dateStr) {
-        DotListFragment simpleTextFragment = new DotListFragment();
+        DotListFragment fragment = new DotListFragment();
         Bundle bundle = new Bundle();
         bundle.putSerializable("operateState", operateState);
         bundle.putString("dateStr", dateStr);
-        simpleTextFragment.setArguments(bundle);
-        return simpleTextFragment;
+        fragment.setArguments(bundle);
+        return fragment;
     }
 
     @Override
@@ -59,7 +59,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
     }
 
     @Override
-    public void initView(Bundle rootView) {
+    public void initView(Bundle savedInstanceState) {
         // Without arguments, operateState stays null. Every check here then treats it as a non-ALL
         // state.
         Bundle bundle = getArguments();
@@ -67,7 +67,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
             operateState = (DotOperateState) bundle.getSerializable("operateState");
             dateStr = bundle.getString("dateStr");
         }
-        super.initView(rootView);
+        super.initView(savedInstanceState);
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {

@@ -604,14 +604,14 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
     }
 
     class MyAdapter extends BaseAdapter<OilOssDetail> {
-        public MyAdapter(int type) {
-            super(type);
+        public MyAdapter(int layoutResId) {
+            super(layoutResId);
         }
 
         @Override
-        protected void convert(ViewHolder helper, OilOssDetail s) {
+        protected void convert(ViewHolder helper, OilOssDetail item) {
             helper.addOnClickListener(R.id.ll_item);
-            helper.setText(R.id.tv_item, s.getOssName());
+            helper.setText(R.id.tv_item, item.getOssName());
         }
     }
 
@@ -823,8 +823,8 @@ public class HandleAllPriceActivity extends PageNoRefreshActivity implements Sea
     private void showDateDialog() {
         Date date = null;
         try {
-            String ssss = tv_date.getText().toString();
-            date = DateUtil.YMD.parse(ssss);
+            String dateStr = tv_date.getText().toString();
+            date = DateUtil.YMD.parse(dateStr);
         } catch (ParseException e) {
             e.printStackTrace();
             date = new Date();
