@@ -69,8 +69,8 @@ public abstract class CRMActivity extends BaseActivity {
 
     protected void initTitleBar(String title, boolean isShowBack) {
         try {
-            mToolbar = (Toolbar) findViewById(R.id.toolbar);
-            mTitleView = (TextView) findViewById(R.id.toolbar_title);
+            mToolbar = findViewById(R.id.toolbar);
+            mTitleView = findViewById(R.id.toolbar_title);
             // Failures here are only logged, so a layout without these views leaves the title bar
             // unset instead of crashing.
             if (mTitleView != null) {
@@ -139,10 +139,10 @@ public abstract class CRMActivity extends BaseActivity {
      */
     private void initToolbar(String title) throws Exception {
         initTintBar(R.color.blue_bar);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         toolbar.setNavigationIcon(R.mipmap.back);
         toolbar.setTitle("");
-        TextView titleView = (TextView) toolbar.findViewById(R.id.toolbar_title);
+        TextView titleView = toolbar.findViewById(R.id.toolbar_title);
         if (!TextUtils.isEmpty(title)) {
             titleView.setText(title);
         }
@@ -242,7 +242,7 @@ public abstract class CRMActivity extends BaseActivity {
     }
 
     public TextView getToolbarRight() {
-        return (TextView) findViewById(R.id.toolbar_right);
+        return findViewById(R.id.toolbar_right);
     }
 
     @Override

@@ -148,11 +148,11 @@ public abstract class CRMFragment extends LazyFragment implements FragmentManage
     }
 
     public TextView getCenterToolbar() {
-        return (TextView) findView(R.id.toolbar_title);
+        return findView(R.id.toolbar_title);
     }
 
     public TextView getRightToolbar() {
-        return (TextView) findView(R.id.toolbar_right);
+        return findView(R.id.toolbar_right);
     }
 
     public void setTitle(int resId) {
@@ -181,7 +181,7 @@ public abstract class CRMFragment extends LazyFragment implements FragmentManage
      * @param viewId 目标控件id
      */
     public void loadImg(String url, int viewId) {
-        ImageView target = (ImageView) findView(viewId);
+        ImageView target = findView(viewId);
         Glide.with(this).load(url).dontAnimate().into(target);
     }
 

@@ -40,7 +40,7 @@ public class ListPopup extends BasePopWindow {
     @Override
     protected View getContentView(PopupWindow popupWindow) {
         View view = View.inflate(activity, R.layout.layout_popup_list, null);
-        RecyclerView recyclerView = (RecyclerView) view.findViewById(R.id.recyclerView);
+        RecyclerView recyclerView = view.findViewById(R.id.recyclerView);
         adapter = new ListAdapter(data);
         recyclerView.setAdapter(adapter);
         recyclerView.addItemDecoration(new CommonDecoration(activity, R.color.color_eee));
@@ -54,7 +54,7 @@ public class ListPopup extends BasePopWindow {
                 // shadows the field. The popup closes after every tap, whether or not a listener
                 // is set.
                 if (listener != null) {
-                    listener.onClickItem((String) ListPopup.this.adapter.getItem(position));
+                    listener.onClickItem(ListPopup.this.adapter.getItem(position));
                 }
                 dismiss();
             }

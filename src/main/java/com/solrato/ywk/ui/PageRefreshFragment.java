@@ -105,7 +105,7 @@ public abstract class PageRefreshFragment extends CRMFragment implements BaseQui
                 adapter.addData(datas);
             }
             if (swipeRefreshLayout == null)
-                swipeRefreshLayout = (SwipeRefreshLayout) findViewById(R.id.swipeLayout);
+                swipeRefreshLayout = findViewById(R.id.swipeLayout);
             swipeRefreshLayout.setRefreshing(false);
 
             //配置是否有数据加载完毕，如果返回数据量大于等于一页的数据，则不显示加载完毕

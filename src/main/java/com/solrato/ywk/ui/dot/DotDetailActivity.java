@@ -88,7 +88,7 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
         super.onGetData(data);
         //如果没有搜索结果，显示提示框
         if (adapter.getEmptyView() != null) {
-            TextView tvWarning = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
+            TextView tvWarning = adapter.getEmptyView().findViewById(R.id.warning);
             if (CollectionUtil.isEmpty(data))
                 tvWarning.setText(R.string.search_without_result);
             else
@@ -162,7 +162,7 @@ public class DotDetailActivity extends PageRefreshActivity implements DotPresent
 
     public void setHeadList(List<OilOssDetail.SkuList> datas) {
         if (recyclerView == null) {
-            recyclerView = (RecyclerView) vHead.findViewById(R.id.recyclerView1);
+            recyclerView = vHead.findViewById(R.id.recyclerView1);
             LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
             layoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             recyclerView.setLayoutManager(layoutManager);

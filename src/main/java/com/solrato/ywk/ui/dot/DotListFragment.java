@@ -73,7 +73,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 Intent intent = new Intent(getActivity(), DotDetailActivity.class);
                 // The tapped dot is passed to DotDetailActivity as JSON under "EXTRA_DOT".
-                intent.putExtra("EXTRA_DOT", JsonUtil.toJson((OilOssDetail) DotListFragment.this.adapter.getItem(position)));
+                intent.putExtra("EXTRA_DOT", JsonUtil.toJson(DotListFragment.this.adapter.getItem(position)));
                 startActivity(intent);
             }
         });
@@ -83,7 +83,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
             @Override
             public void onEmptyViewVisible(boolean isEmpty) {
                 if (isEmpty) {
-                    TextView textView = ((TextView) adapter.getEmptyView().findViewById(R.id.warning));
+                    TextView textView = adapter.getEmptyView().findViewById(R.id.warning);
                     textView.setText(getEmptyWarning());
                 }
             }
@@ -136,7 +136,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
         if (TextUtils.isEmpty(dateStr) || adapter.getEmptyView() == null) {
             return;
         }
-        TextView textView = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
+        TextView textView = adapter.getEmptyView().findViewById(R.id.warning);
         if (CollectionUtil.isEmpty(data)) {
             textView.setText(R.string.search_without_result);
         } else {
@@ -186,7 +186,7 @@ public class DotListFragment extends PageRefreshFragment implements OilPresenter
             // detail page.
             viewHolder.addOnClickListener(R.id.custom);
 
-            RecyclerView recyclerView = ((RecyclerView) viewHolder.getView(R.id.recyclerView));
+            RecyclerView recyclerView = viewHolder.getView(R.id.recyclerView);
             // getSkuList must not be null. An empty list hides the nested row list.
             if (item.getSkuList().size() == 0) {
                 recyclerView.setVisibility(View.GONE);

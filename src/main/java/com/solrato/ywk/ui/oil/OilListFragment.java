@@ -74,7 +74,7 @@ public class OilListFragment extends PageRefreshFragment implements OilPresenter
                 // The empty-view text is set again each time the view shows, because
                 // getEmptyWarning depends on the current search text.
                 if (visible) {
-                    TextView warning = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
+                    TextView warning = adapter.getEmptyView().findViewById(R.id.warning);
                     warning.setText(getEmptyWarning());
                 }
             }
@@ -113,7 +113,7 @@ public class OilListFragment extends PageRefreshFragment implements OilPresenter
         // With a search active, an empty result shows the no-result text. With no search, the text
         // set by the empty-view listener stays.
         if (!TextUtils.isEmpty(dateStr) && adapter.getEmptyView() != null) {
-            TextView warning = (TextView) adapter.getEmptyView().findViewById(R.id.warning);
+            TextView warning = adapter.getEmptyView().findViewById(R.id.warning);
             if (CollectionUtil.isEmpty(list)) {
                 warning.setText(R.string.search_without_result);
             } else {

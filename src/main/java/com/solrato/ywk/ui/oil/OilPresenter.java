@@ -115,7 +115,7 @@ public class OilPresenter {
                 // Only the first entry is passed on. A null result or an empty list makes no
                 // callback at all.
                 if (data != null && data.getData() != null && data.getData().size() > 0) {
-                    ui.onGetDetailSuccess((OilOssDetail) data.getData().get(0));
+                    ui.onGetDetailSuccess(data.getData().get(0));
                 }
             }
         });

@@ -123,8 +123,8 @@ public class ShareActivity extends CRMActivity {
                 container.removeAllViews();
                 for (int i = 0; i < workers.size(); i++) {
                     View view = View.inflate(this, R.layout.view_share_oilstation, null);
-                    TextView tv_phone = (TextView) view.findViewById(R.id.tv_phone);
-                    TextView tv_name = (TextView) view.findViewById(R.id.tv_name);
+                    TextView tv_phone = view.findViewById(R.id.tv_phone);
+                    TextView tv_name = view.findViewById(R.id.tv_name);
                     QrCodeBean.Depot.Worker worker = workers.get(i);
                     copy.append("驻库电话：" + worker.getResidentPhone() + " " + worker.getResidenName() + "\n");
                     tv_phone.setText(worker.getResidentPhone());
@@ -148,7 +148,7 @@ public class ShareActivity extends CRMActivity {
         mDisposable = Observable.create(new ObservableOnSubscribe<Bitmap>() {
             @Override
             public void subscribe(ObservableEmitter<Bitmap> e) throws Exception {
-                int newQrCodeSize = (int) BGAQRCodeUtil.dp2px(MyApp.getInstance(), qrCodeSize);
+                int newQrCodeSize = BGAQRCodeUtil.dp2px(MyApp.getInstance(), qrCodeSize);
                 e.onNext(CustomerQRCodeEncoder.syncEncodeQRCode(arg, newQrCodeSize));
             }
         }).subscribeOn(Schedulers.newThread()).observeOn(AndroidSchedulers.mainThread())

@@ -47,12 +47,12 @@ public class XWalkWebViewActivity extends CRMActivity {
     @Override
     public void initView(Bundle savedInstanceState) {
         WebBean webBean = (WebBean) getIntent().getSerializableExtra(Constants.WEB_URL);
-        TitleBar titleBar = (TitleBar) findViewById(R.id.titleBar);
+        TitleBar titleBar = findViewById(R.id.titleBar);
         if (webBean != null && titleBar != null) {
             titleBar.setTitle(webBean.getTitle());
         }
 
-        webView = (WebView) findViewById(R.id.webView);
+        webView = findViewById(R.id.webView);
         WebSettings settings = webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
