@@ -92,7 +92,7 @@ public class ShareActivity extends CRMActivity {
         String data = getIntent().getStringExtra("PAGE_DATA");
         // A parse result of null closes the screen at once. The field qrCodeBean is only set
         // later, in handleOnUI.
-        QrCodeBean qrCodeBean = JsonUtil.fromJson(getIntent().getStringExtra("PAGE_DATA"), QrCodeBean.class);
+        QrCodeBean qrCodeBean = JsonUtil.fromJson(data, QrCodeBean.class);
         if (qrCodeBean == null) {
             finish();
             return;
