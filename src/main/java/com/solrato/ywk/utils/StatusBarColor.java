@@ -1,6 +1,7 @@
 package com.solrato.ywk.utils;
 
 import android.app.Activity;
+import android.graphics.Color;
 import android.os.Build;
 import android.view.View;
 import android.view.ViewGroup;
@@ -25,21 +26,21 @@ public class StatusBarColor {
 	//设置根布局参数
 	public static void setStatusBarTranslucentForImageView(Activity activity, boolean lightStatusBar){
 		// Below API 19 this method changes nothing.
-		if (Build.VERSION.SDK_INT >= 19) {
+		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
 			Window window = activity.getWindow();
-			if (Build.VERSION.SDK_INT >= 21) {
+			if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
 				//取消设置透明状态栏
 				window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
 				//使 ContentView的内容 全屏
-				window.getDecorView().setSystemUiVisibility(1280);
+				window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE);
 				//由窗口绘制系统栏背景
-				window.addFlags(Integer.MIN_VALUE);
+				window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
 				//设置状态栏颜色为透明
-				window.setStatusBarColor(0);
+				window.setStatusBarColor(Color.TRANSPARENT);
 				if (lightStatusBar && android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
 					// setSystemUiVisibility replaces the value set above rather than adding to it.
 					// Any flag still needed must be part of this value.
-					window.getDecorView().setSystemUiVisibility(9216);
+					window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LIGHT_STATUS_BAR | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 				}
 			} else {
 				window.addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
