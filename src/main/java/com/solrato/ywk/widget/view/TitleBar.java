@@ -66,29 +66,27 @@ public class TitleBar extends Toolbar {
         // Without attributes none of the visibility rules below run, so every child keeps the
         // visibility set in the layout file.
         if (attrs != null) {
-            // The numeric indices are positions in R.styleable.TitleBarAttribute; any change to
-            // that array's entries must be matched here.
             TypedArray typedArray = getContext().obtainStyledAttributes(attrs, R.styleable.TitleBarAttribute);
 
-            int toolbar_bg = typedArray.getColor(1, Color.WHITE);
-            Drawable toolbar_background = typedArray.getDrawable(2);
+            int toolbar_bg = typedArray.getColor(R.styleable.TitleBarAttribute_TB_bg, Color.WHITE);
+            Drawable toolbar_background = typedArray.getDrawable(R.styleable.TitleBarAttribute_TB_background);
 
-            String toolbar_title = typedArray.getString(9);
-            int toolbar_title_color = typedArray.getColor(3, Color.BLACK);
+            String toolbar_title = typedArray.getString(R.styleable.TitleBarAttribute_TB_title);
+            int toolbar_title_color = typedArray.getColor(R.styleable.TitleBarAttribute_TB_titleColor, Color.BLACK);
 
-            Drawable left_back_view = typedArray.getDrawable(6);
-            Drawable left_icon_view = typedArray.getDrawable(7);
+            Drawable left_back_view = typedArray.getDrawable(R.styleable.TitleBarAttribute_TB_back);
+            Drawable left_icon_view = typedArray.getDrawable(R.styleable.TitleBarAttribute_TB_leftIcon);
 
-            String left_back_text = typedArray.getString(8);
-            int left_back_text_color = typedArray.getColor(5, getContext().getResources().getColor(R.drawable.textcolor_white_press));
+            String left_back_text = typedArray.getString(R.styleable.TitleBarAttribute_TB_leftText);
+            int left_back_text_color = typedArray.getColor(R.styleable.TitleBarAttribute_TB_leftTextColor, getContext().getResources().getColor(R.drawable.textcolor_white_press));
 
-            Drawable right_view = typedArray.getDrawable(12);
-            String right_text = typedArray.getString(13);
-            int right_text_color = typedArray.getColor(11, getContext().getResources().getColor(R.drawable.textcolor_white_press));
-            Drawable right_text_view = typedArray.getDrawable(10);
+            Drawable right_view = typedArray.getDrawable(R.styleable.TitleBarAttribute_TB_right);
+            String right_text = typedArray.getString(R.styleable.TitleBarAttribute_TB_rightText);
+            int right_text_color = typedArray.getColor(R.styleable.TitleBarAttribute_TB_rightTextColor, getContext().getResources().getColor(R.drawable.textcolor_white_press));
+            Drawable right_text_view = typedArray.getDrawable(R.styleable.TitleBarAttribute_TB_rightTextBackground);
 
-            boolean isFitsSystemWindows = typedArray.getBoolean(4, false);
-            boolean showUnderline = typedArray.getBoolean(0, true);
+            boolean isFitsSystemWindows = typedArray.getBoolean(R.styleable.TitleBarAttribute_TB_fitsSystemWindows, false);
+            boolean showUnderline = typedArray.getBoolean(R.styleable.TitleBarAttribute_TB_showUnderline, true);
 
             // All values are read before recycling; the TypedArray must not be touched after this.
             typedArray.recycle();
