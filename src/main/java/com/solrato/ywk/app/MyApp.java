@@ -5,6 +5,7 @@ import android.support.multidex.MultiDex;
 
 import com.solrato.base.app.BaseApp;
 import com.solrato.base.db.dao.DataManager;
+import com.solrato.ywk.data.DBConstant;
 import com.solrato.ywk.data.UserManager;
 import com.solrato.ywk.data.net.login.LoginResult;
 import com.solrato.ywk.sdk.Push;
@@ -21,7 +22,7 @@ public class MyApp extends BaseApp {
 
         // The database file name is fixed here; changing it opens a different, empty database
         // file.
-        DataManager.getInstance().initDatabase(this, "crm.db");
+        DataManager.getInstance().initDatabase(this, DBConstant.DB_NAME);
         initSdk();
     }
 

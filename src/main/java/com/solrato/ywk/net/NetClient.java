@@ -11,6 +11,7 @@ import com.solrato.base.net.RequestResult;
 import com.solrato.base.utils.JsonUtil;
 import com.solrato.base.utils.KLog;
 import com.solrato.base.utils.Util;
+import com.solrato.ywk.data.DBConstant;
 import com.solrato.ywk.data.UserManager;
 import com.solrato.ywk.login.ServerUrl;
 
@@ -50,7 +51,7 @@ public class NetClient {
         client.setHeader("device-name", Build.MODEL);
         client.setHeader("device-version", Build.VERSION.RELEASE);
         // Restores the token that setToken stores under the same key.
-        client.setHeader("Authorization", DataManager.getString("KET_TOKEN"));
+        client.setHeader("Authorization", DataManager.getString(DBConstant.KET_TOKEN));
         // The role is empty when no user is saved.
         client.setHeader("role", UserManager.getInstance().getData() == null ? "" : UserManager.getInstance().getData().getRoleCode());
     }
@@ -131,7 +132,7 @@ public class NetClient {
      * token
      */
     public NetClient setToken(String token) {
-        DataManager.putString("KET_TOKEN", token);
+        DataManager.putString(DBConstant.KET_TOKEN, token);
         client.setHeader("Authorization", token);
         return this;
     }

@@ -14,6 +14,7 @@ import cn.jpush.android.api.JPushInterface;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.solrato.base.utils.KLog;
+import com.solrato.ywk.Constants;
 import com.solrato.ywk.MainActivity;
 import com.solrato.ywk.data.UserManager;
 import com.solrato.ywk.data.net.push.NotifyBean;
@@ -97,7 +98,7 @@ public class PushReceiver extends BroadcastReceiver {
                 // NEW_TASK is required because a receiver's context is not an Activity.
                 context.startActivity(new Intent(context, DotDetailActivity.class)
                         .setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP)
-                        .putExtra("EXTRA_DOTOSSID", msgDetail.getOssId())
+                        .putExtra(Constants.EXTRA_DOTOSSID, msgDetail.getOssId())
                 );
             } else {//公告
                 context.startActivity(new Intent(context, NoticeListActivity.class)
