@@ -6,11 +6,8 @@ import android.support.annotation.Keep;
 public class GetMsgCodeBean {
     private String mobile;
 
-    /**
-     * The argument is stored as the mobile value even though it is named code.
-     */
-    public GetMsgCodeBean(String code) {
-        mobile = code;
+    public GetMsgCodeBean(String mobile) {
+        this.mobile = mobile;
     }
 
     public String getMobile() {

@@ -7,8 +7,8 @@ public class UpdateNoticeBean {
 
     private String noticeMaxId;
 
-    public UpdateNoticeBean(String inputInfo){
-        noticeMaxId = inputInfo;
+    public UpdateNoticeBean(String noticeMaxId){
+        this.noticeMaxId = noticeMaxId;
     }
 
     public void setNoticeMaxId(String noticeMaxId) {

@@ -16,20 +16,19 @@ public class StationSkuListBean extends PageRequest implements Searcher.SearchFi
     private String flag;
 
     /**
-     * The third argument, named flag, goes into skuStatus. The flag field is set only by the
-     * four-argument constructor or by setFlag.
+     * The flag field is set only by the four-argument constructor or by setFlag.
      */
-    public StationSkuListBean(String status, String condition, String flag) {
+    public StationSkuListBean(String status, String condition, String skuStatus) {
         this.status = status;
         this.condition = condition;
-        this.skuStatus = flag;
+        this.skuStatus = skuStatus;
     }
 
-    public StationSkuListBean(String status, String condition, String flag, String markFlag) {
+    public StationSkuListBean(String status, String condition, String skuStatus, String flag) {
         this.status = status;
         this.condition = condition;
-        this.skuStatus = flag;
-        this.flag = markFlag;
+        this.skuStatus = skuStatus;
+        this.flag = flag;
     }
 
 
