@@ -50,11 +50,11 @@ public class Push {
 
         JPushInterface.setAliasAndTags(MyApp.getInstance(), push_alias, tagSet, new TagAliasCallback() {
             @Override
-            public void gotResult(int i, String user_id, Set set) {
+            public void gotResult(int responseCode, String alias, Set set) {
                 // count goes up only when a retry actually runs, so one register call leads to at
                 // most 10 retries, spaced 3 seconds apart.
-                if (i != 0 && count < 10) {
-                    KLog.i("user_id：" + user_id + "[code=" + i + "]极光推送注册");
+                if (responseCode != 0 && count < 10) {
+                    KLog.i("user_id：" + alias + "[code=" + responseCode + "]极光推送注册");
                     handler.postDelayed(new Runnable() {
                         @Override
                         public void run() {
@@ -70,7 +70,7 @@ public class Push {
                     // reset the counter and drop any queued retries.
                     count = 0;
                     handler.removeCallbacksAndMessages(null);
-                    KLog.i("user_id：" + user_id + "[alias=" + user_id + "]极光推送注册成功");
+                    KLog.i("user_id：" + alias + "[alias=" + alias + "]极光推送注册成功");
                 }
             }
         });
