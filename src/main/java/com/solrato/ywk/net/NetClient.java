@@ -150,7 +150,7 @@ public class NetClient {
      * superclass throws ClassCastException, since a plain Class is not a ParameterizedType.
      */
     private Type getTypeClassOfObject(final Object object) {
-        if (((ParameterizedType) object.getClass().getGenericSuperclass()) != null) {
+        if (object.getClass().getGenericSuperclass() != null) {
             return ((ParameterizedType) object.getClass().getGenericSuperclass()).getActualTypeArguments()[0];
         }
         return ((ParameterizedType) object.getClass().getGenericInterfaces()[0]).getActualTypeArguments()[0];

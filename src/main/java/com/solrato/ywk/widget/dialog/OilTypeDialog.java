@@ -68,7 +68,7 @@ public class OilTypeDialog extends Dialog {
         for (int i = 0; i < obj.size(); i++) {
             View convertView = activity.getLayoutInflater().inflate(R.layout.template_bottom_layout, null);
             TextView tv_item = (TextView) convertView.findViewById(R.id.tv_item);
-            View view_underline = (View) convertView.findViewById(R.id.view_underline);
+            View view_underline = convertView.findViewById(R.id.view_underline);
             // The last row has no divider line.
             if (obj.size()>0 && i==(obj.size()-1)) {
                 view_underline.setVisibility(View.GONE);
