@@ -71,7 +71,7 @@ public class Customer implements Searcher.ISearchItem {
 
     public int getStatusColor() {
         // Only status 2 (STATUS_REFUSED) shows in red.
-        if (2 == signStatus) {
+        if (STATUS_REFUSED == signStatus) {
             return R.color.red;
         }
         return R.color.normal_title;
