@@ -3,6 +3,7 @@ package com.solrato.ywk.net;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.solrato.base.net.BaseNetClient;
 import com.solrato.base.net.RequestListener;
 import com.solrato.base.ui.IBaseView;
 import com.solrato.base.utils.KLog;
@@ -49,7 +50,7 @@ public abstract class NetHandler<T> implements RequestListener<T> {
             public void run() {
                 // A 403 code shows the expiry notice on the top activity, which must be a
                 // CRMActivity. showInfo and onFail do not run.
-                if (error == 403) {
+                if (error == BaseNetClient.RESPONSE_CODE_TOKEN_EXPIRED) {
                     CRMActivity activity = (CRMActivity) MyApp.getInstance().getTopActivity();
                     activity.showExpire("检测到其他设备登录账号，当前账号被登出！");
                 } else {
