@@ -16,8 +16,14 @@ import com.solrato.ywk.customer.visit.VisitHistoryActivity;
 import com.solrato.ywk.ui.dot.DotListActivity;
 import com.solrato.ywk.ui.oil.OilListActivity;
 
+import crm.stub.StubServer;
+
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Field;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /** Jobs 1 to 4: the CRM tab, the unsigned and signed lists, the customer picker. */
 public class CustomerListTest extends CustomerScreens {
@@ -82,6 +88,35 @@ public class CustomerListTest extends CustomerScreens {
         Intent detail = shadowOf(list).getNextStartedActivity();
         assertEquals(CustomerDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertTrue(detail.getStringExtra("EXTRA_CUSTOMER").contains("\"companyId\":\"1002\""));
+    }
+
+    /** A detail's OK result reloads the first page once, so no late first page lands after page 2. */
+    @Test
+    public void unsignedListReloadsOnceForAnOkFromTheDetail() throws Exception {
+        login(SALES_MOBILE);
+        Activity list = start(UnsignedCustomerListActivity.class);
+        settle();
+        tap(list.findViewById(R.id.recyclerView), "广州顺达物流有限公司");
+        Intent detail = shadowOf(list).getNextStartedActivity();
+        Field field = StubServer.class.getDeclaredField("endpoints");
+        field.setAccessible(true);
+        @SuppressWarnings("unchecked")
+        Map<String, StubServer.Endpoint> endpoints = (Map<String, StubServer.Endpoint>) field.get(server);
+        StubServer.Endpoint clues = endpoints.get("listCustomerClue");
+        AtomicInteger firstPages = new AtomicInteger();
+        server.on("listCustomerClue", call -> {
+            if (call.num("pageIndex", 1) == 1) firstPages.incrementAndGet();
+            return clues.handle(call);
+        });
+        try {
+            shadowOf(list).receiveResult(detail, Activity.RESULT_OK, null);
+            settle();
+        } finally {
+            server.on("listCustomerClue", clues);
+        }
+        assertEquals(1, firstPages.get());
+        String rows = shown(list.findViewById(R.id.recyclerView));
+        assertEquals(rows, rows.indexOf("广州顺达物流有限公司"), rows.lastIndexOf("广州顺达物流有限公司"));
     }
 
     @Test

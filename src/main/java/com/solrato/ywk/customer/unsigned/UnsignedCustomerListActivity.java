@@ -116,13 +116,14 @@ public class UnsignedCustomerListActivity  extends BaseCustomerListActivity {
     }
 
     /**
-     * onActivityResult does not check this code. Any RESULT_OK result reloads the list.
+     * An OK result with this code reloads the list here. Results from the detail screen are
+     * reloaded by BaseCustomerListActivity.
      */
     public static final int REQUEST_ADD_CUSTOMER = 2000;
     @Override
     protected void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (resultCode == RESULT_OK) {
+        if (resultCode == RESULT_OK && requestCode == REQUEST_ADD_CUSTOMER) {
             showWaiting();
             requestFirstPage();
         }
